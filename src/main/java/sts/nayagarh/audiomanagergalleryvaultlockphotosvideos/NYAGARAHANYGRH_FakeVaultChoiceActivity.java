@@ -1,0 +1,284 @@
+package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Home grid for the vault; launches media, notes and store screens, and sends the user to the main
+ * screen when it comes back from the background.
+ */
+public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
+
+
+    LinearLayout second_container, third_container;
+    RelativeLayout head;
+    TextView title;
+    ImageView back, settings, photo, video, audio, notes, more_app, rate_app, share_app, privacy;
+
+    /**
+     * On API 23 and later, storage access is requested at runtime each time the screen is created.
+     */
+    String perms[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    final int permsRequestCode = 200;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nyagarahanygrh_activity_vault_choice);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // requestPermissions exists only from API 23; older versions grant manifest permissions at
+        // install.
+        if (Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(perms, permsRequestCode);
+        }
+
+        head = (RelativeLayout) findViewById(R.id.head);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 160 / 1920);
+        head.setLayoutParams(params);
+
+        second_container = (LinearLayout) findViewById(R.id.second_container);
+        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params5.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 50 / 1920);
+        // Stacks upward from the bottom: second container sits above bottom_container, third above
+        // second, each with a 50/1920 height gap.
+        params5.addRule(RelativeLayout.ABOVE, R.id.bottom_container);
+
+        second_container.setLayoutParams(params5);
+
+        third_container = (LinearLayout) findViewById(R.id.third_container);
+        RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params9.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 50 / 1920);
+        params9.addRule(RelativeLayout.ABOVE, R.id.second_container);
+
+        third_container.setLayoutParams(params9);
+
+        title = (TextView) findViewById(R.id.title);
+        Typeface face = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
+        title.setTypeface(face);
+
+        back = (ImageView) findViewById(R.id.back);
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,
+                getResources().getDisplayMetrics().widthPixels * 90 / 1080);
+        params1.addRule(RelativeLayout.CENTER_VERTICAL);
+        params1.setMargins(getResources().getDisplayMetrics().widthPixels * 20 / 1080, 0, 0, 0);
+        back.setLayoutParams(params1);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        settings = (ImageView) findViewById(R.id.settings);
+        // Click handler does nothing; the button is present but inert.
+        settings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        more_app = (ImageView) findViewById(R.id.more_app);
+        more_app.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // All outward launches go through startActivityForResult so onActivityResult
+                // clears check before onResume runs and the user is not bounced to the main
+                // screen.
+                startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.more_app))), 112);
+            }
+
+        });
+
+        rate_app = (ImageView) findViewById(R.id.rate_app);
+        rate_app.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // market scheme opens the store app; without one installed, startActivity throws
+                // ActivityNotFoundException.
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                startActivityForResult(goToMarket, 112);
+            }
+        });
+
+        share_app = (ImageView) findViewById(R.id.share_app);
+        share_app.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent mIntent = new Intent(Intent.ACTION_SEND);
+                mIntent.setType("text/plain");
+                mIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                mIntent.putExtra(Intent.EXTRA_TEXT, "See " + getString(R.string.app_name) + " from" + " - https://play.google.com/store/apps/details?id=" + getPackageName());
+                startActivityForResult(Intent.createChooser(mIntent, "Share Application"), 112);
+            }
+        });
+
+        privacy = (ImageView) findViewById(R.id.privacy);
+        privacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(NYAGARAHANYGRH_FakeVaultChoiceActivity.this, NYAGARAHANYGRH_Privacy_policy.class);
+                startActivityForResult(i, 145);
+            }
+        });
+
+        // One LayoutParams object is shared by four views, so changing it changes all four.
+        LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 234 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 180 / 1920);
+        more_app.setLayoutParams(params7);
+        rate_app.setLayoutParams(params7);
+        share_app.setLayoutParams(params7);
+        privacy.setLayoutParams(params7);
+
+        photo = (ImageView) findViewById(R.id.photo);
+        photo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(NYAGARAHANYGRH_FakeVaultChoiceActivity.this, NYAGARAHANYGRH_PhotoActivity.class);
+                startActivityForResult(i, 112);
+            }
+        });
+
+        video = (ImageView) findViewById(R.id.video);
+        video.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(NYAGARAHANYGRH_FakeVaultChoiceActivity.this, NYAGARAHANYGRH_VideoActivity.class);
+                startActivityForResult(i, 113);
+            }
+        });
+
+        audio = (ImageView) findViewById(R.id.audio);
+        audio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(NYAGARAHANYGRH_FakeVaultChoiceActivity.this, NYAGARAHANYGRH_AudioActivity.class);
+                startActivityForResult(i, 114);
+            }
+        });
+        notes = (ImageView) findViewById(R.id.notes);
+        notes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent i = new Intent(NYAGARAHANYGRH_FakeVaultChoiceActivity.this, NYAGARAHANYGRH_NoteActivity.class);
+                startActivityForResult(i, 115);
+
+            }
+        });
+
+
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 75 / 1080,
+                getResources().getDisplayMetrics().widthPixels * 75 / 1080);
+        params2.addRule(RelativeLayout.CENTER_VERTICAL);
+        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params2.setMargins(0, 0, getResources().getDisplayMetrics().widthPixels * 20 / 1080, 0);
+        // Replaced at 449 by a LinearLayout parameter set; only the last assignment takes effect.
+        settings.setLayoutParams(params2);
+
+
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 231 / 1920);
+        params4.setMargins(0, 0,
+                getResources().getDisplayMetrics().widthPixels * 50 / 1080, 0);
+        notes.setLayoutParams(params4);
+
+
+        LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 231 / 1920);
+        params8.setMargins(getResources().getDisplayMetrics().widthPixels * 50 / 1080, 0, 0, 0);
+        settings.setLayoutParams(params8);
+
+
+        LinearLayout.LayoutParams params42 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 231 / 1920);
+        photo.setLayoutParams(params42);
+
+        LinearLayout.LayoutParams params41 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 231 / 1920);
+
+        // 100/1080 margins on both sides of the middle icon keep photo and audio evenly spaced
+        // from it.
+        params41.setMargins(getResources().getDisplayMetrics().widthPixels * 100 / 1080, 0,
+                getResources().getDisplayMetrics().widthPixels * 100 / 1080, 0);
+
+        video.setLayoutParams(params41);
+
+        LinearLayout.LayoutParams params61 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 231 / 1920);
+
+        audio.setLayoutParams(params61);
+
+
+    }
+
+
+    /**
+     * Set by onStop and cleared by onActivityResult; onResume redirects when it is still true.
+     */
+    boolean check = false;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Every OK result resets check; for other result codes only request 112 does, so
+        // cancelling video, audio, notes or privacy still leads to the redirect.
+        if (resultCode == RESULT_OK && requestCode == 112) {
+            check = false;
+        } else if (resultCode == RESULT_OK && requestCode == 113) {
+
+            check = false;
+        } else if (resultCode == RESULT_OK && requestCode == 114) {
+
+            check = false;
+        } else if (resultCode == RESULT_OK && requestCode == 115) {
+
+
+            check = false;
+        } else if (resultCode == RESULT_OK && requestCode == 145) {
+            check = false;
+        } else if (requestCode == 112) {
+            check = false;
+        }
+
+    }
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        check = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // False on the first resume after onCreate, so the screen shows normally; after onStop
+        // with no result clearing it, the task restarts at the main screen.
+        if (check) {
+            Intent i = new Intent(NYAGARAHANYGRH_FakeVaultChoiceActivity.this, NYAGARAHANYGRH_MainActivity.class);
+
+            // CLEAR_TASK with NEW_TASK clears the whole task, leaving only the main screen.
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(i);
+            finish();
+            check = false;
+        }
+    }
+}

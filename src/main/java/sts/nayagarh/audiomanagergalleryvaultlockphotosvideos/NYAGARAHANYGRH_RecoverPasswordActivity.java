@@ -1,0 +1,220 @@
+package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Checks the stored security question and answer, then opens the PIN screen in mode 5 and goes on
+ * to VaultChoiceActivity once it returns.
+ */
+public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements AdapterView.OnItemSelectedListener {
+
+    private static final int REQUEST_CODE_ENABLE = 222;
+    Spinner spin;
+    /**
+     * Index 0 is a placeholder; the stored "selected_question" is an index into this same array,
+     * so reordering entries would break matches with saved data.
+     */
+    String[] country = {"Select Question","What is yout first pet name ?", "Whats is your nickname ?", "What is your birth place ?"
+            , "What is your favourite food ?"
+            , "What is your favourite movie ?"
+            , "Whats is your favourite game ?"
+    };
+    ImageView done, dropd, img_bg, back, logo;
+    EditText edit_ans;
+    RelativeLayout head, rl_edit;
+    TextView title;
+    String MY_PREFS_NAME = "myPrefs";
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    boolean check = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nyagarahanygrh_activity_recover_password);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        // Same preferences file and keys that SecurityQuestionActivity writes.
+        prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
+        editor = prefs.edit();
+
+        head = (RelativeLayout) findViewById(R.id.head);
+        RelativeLayout.LayoutParams row = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);
+        head.setLayoutParams(row);
+        title = (TextView) findViewById(R.id.title);
+        Typeface font = Typeface.createFromAsset(NYAGARAHANYGRH_RecoverPasswordActivity.this.getAssets(), getString(R.string.font_name));
+        title.setTypeface(font);
+
+        back = (ImageView) findViewById(R.id.back);
+        RelativeLayout.LayoutParams row1 = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 90) / 1080, (getResources().getDisplayMetrics().widthPixels * 90) / 1080);
+        row1.addRule(RelativeLayout.CENTER_VERTICAL);
+        row1.setMargins((getResources().getDisplayMetrics().widthPixels * 20) / 1080, (0), (0), (0));
+        back.setLayoutParams(row1);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        rl_edit = (RelativeLayout) findViewById(R.id.rl_edit);
+        // -1 is MATCH_PARENT, so only the height scales with the screen.
+        RelativeLayout.LayoutParams row_rl_edit = new RelativeLayout.LayoutParams(-1, (getResources().getDisplayMetrics().heightPixels * 150) / 1920);
+        row_rl_edit.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        row_rl_edit.addRule(RelativeLayout.BELOW, R.id.contain);
+        row_rl_edit.setMargins((0), (getResources().getDisplayMetrics().heightPixels * 100) / 1920, (0), (0));
+        rl_edit.setLayoutParams(row_rl_edit);
+
+        dropd = (ImageView) findViewById(R.id.dropd);
+        RelativeLayout.LayoutParams row2 = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 45) / 1080, (getResources().getDisplayMetrics().heightPixels * 31) / 1920);
+        row2.addRule(RelativeLayout.CENTER_VERTICAL);
+        row2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        row2.setMargins((0), (0), (getResources().getDisplayMetrics().widthPixels * 30) / 1080, (0));
+        dropd.setLayoutParams(row2);
+
+        img_bg = (ImageView) findViewById(R.id.img_bg);
+        RelativeLayout.LayoutParams row3 = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 929) / 1080, (getResources().getDisplayMetrics().heightPixels * 47) / 1920);
+        row3.addRule(RelativeLayout.CENTER_IN_PARENT);
+        img_bg.setLayoutParams(row3);
+
+        logo = (ImageView) findViewById(R.id.logo);
+        RelativeLayout.LayoutParams row5 = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 837) / 1080, (getResources().getDisplayMetrics().heightPixels * 434) / 1920);
+        row5.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        row5.addRule(RelativeLayout.BELOW, R.id.head);
+        row5.setMargins((0), (getResources().getDisplayMetrics().heightPixels * 95) / 1920, (0), (0));
+        logo.setLayoutParams(row5);
+
+        edit_ans = (EditText) findViewById(R.id.edit_ans);
+        RelativeLayout contain = (RelativeLayout) findViewById(R.id.contain);
+        RelativeLayout.LayoutParams row_contain = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 929) / 1080, (getResources().getDisplayMetrics().heightPixels * 120) / 1920);
+        row_contain.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        row_contain.addRule(RelativeLayout.BELOW, R.id.logo);
+        row_contain.setMargins((0), (getResources().getDisplayMetrics().heightPixels * 100) / 1920, (0), (0));
+        contain.setLayoutParams(row_contain);
+
+        RelativeLayout.LayoutParams row7 = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 929) / 1080, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        row7.addRule(RelativeLayout.CENTER_IN_PARENT);
+        edit_ans.setLayoutParams(row7);
+
+
+        spin = (Spinner) findViewById(R.id.spinner);
+        spin.setOnItemSelectedListener(this);
+        RelativeLayout.LayoutParams row8 = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 1030) / 1080, (getResources().getDisplayMetrics().heightPixels * 134) / 1920);
+        row8.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        spin.setLayoutParams(row8);
+        ArrayAdapter<String> aa = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, country);
+        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spin.setAdapter(aa);
+
+        done = (ImageView) findViewById(R.id.done);
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Position 0 is the placeholder; it matches the default 0 when nothing was ever
+                // stored.
+                int selected_spin_question = spin.getSelectedItemPosition();
+                int mPref_spin_question = prefs.getInt("selected_question",0);
+                String m_enter_answer = prefs.getString("q_answer","");
+                // With a different question selected nothing happens and no message is shown.
+                if(selected_spin_question == mPref_spin_question){
+                    // Exact, case-sensitive comparison with the saved answer; with no saved answer
+                    // the default "" matches an empty field.
+                    if(m_enter_answer.equals(edit_ans.getText().toString())){
+                        Intent intent = new Intent(NYAGARAHANYGRH_RecoverPasswordActivity.this, NYAGARAHANYGRH_CustomPinActivity.class);
+                        intent.putExtra("type", 5);
+                        // The PIN screen is started without fingerprint unlock.
+                        intent.putExtra("enable_fingerprint", false);
+                        startActivityForResult(intent, REQUEST_CODE_ENABLE);
+                    }else{
+                        Toast.makeText(getApplicationContext(),"Wrong password",Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+        RelativeLayout.LayoutParams row6 = new RelativeLayout.LayoutParams(
+                (getResources().getDisplayMetrics().widthPixels * 460) / 1080, (getResources().getDisplayMetrics().heightPixels * 116) / 1920);
+        row6.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        row6.addRule(RelativeLayout.BELOW, R.id.rl_edit);
+        row6.setMargins((0), (getResources().getDisplayMetrics().heightPixels * 230) / 1920, (0), (0));
+        done.setLayoutParams(row6);
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#ffffff"));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result code counts, including a cancel from the PIN screen, as long as the request
+        // code matches.
+        if (requestCode == REQUEST_CODE_ENABLE) {
+
+            startActivity(new Intent(NYAGARAHANYGRH_RecoverPasswordActivity.this, NYAGARAHANYGRH_VaultChoiceActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Marks that the screen went to the background so onResume sends the user back to
+        // MainActivity.
+        check = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (check) {
+            Intent intent = new Intent(NYAGARAHANYGRH_RecoverPasswordActivity.this, NYAGARAHANYGRH_MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+            check = false;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves the recovery flow and starts MainActivity as a new task, clearing everything
+        // above it.
+        Intent intent = new Intent(NYAGARAHANYGRH_RecoverPasswordActivity.this,NYAGARAHANYGRH_MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+
+
+}

@@ -1,0 +1,311 @@
+package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAGARAHANYGRH_AudioHideActivity;
+import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAGARAHANYGRH_BaseHideActivity;
+import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAGARAHANYGRH_PicHideActivity;
+import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAGARAHANYGRH_VideoHideActivity;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+/**
+ * Vault menu screen that opens the photo, video and audio hide screens, notes, settings and the
+ * share, rate and privacy actions. Leaving the app and coming back sends the user to the main
+ * screen; see onStop and onResume.
+ */
+public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
+
+
+    ImageView back, settings, more_app, rate_app, share_app, privacy, photo, video, audio, notes;
+    LinearLayout second_container, third_container;
+    RelativeLayout head;
+    TextView title;
+
+    /**
+     * Asked for on every onCreate from API 23 on. The result is not handled here, so a denial does
+     * not stop this screen from opening.
+     */
+    String perms[] = {WRITE_EXTERNAL_STORAGE};
+    final int permsRequestCode = 200;
+
+    /**
+     * Set in onStop and read in onResume. It stays true only if the screen was hidden without
+     * coming back through onActivityResult, and that case sends the user to the main screen.
+     */
+    boolean check = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nyagarahanygrh_activity_vault_choice);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(perms, permsRequestCode);
+        }
+
+        second_container = (LinearLayout) findViewById(R.id.second_container);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Sizes assume a 1080x1920 design and scale to the real display. Multiplying before
+        // dividing keeps integer precision, e.g. a height of 2400 gives 50*2400/1920 = 62 px.
+        params.setMargins(0, 0, 0, (getResources().getDisplayMetrics().heightPixels) * 50 / 1920);
+        // The two rows are stacked from the bottom up: second_container sits above
+        // bottom_container, and third_container sits above second_container.
+        params.addRule(RelativeLayout.ABOVE, R.id.bottom_container);
+        second_container.setLayoutParams(params);
+
+        third_container = (LinearLayout) findViewById(R.id.third_container);
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params1.setMargins(0, 0, 0, (getResources().getDisplayMetrics().heightPixels) * 50 / 1920);
+        params1.addRule(RelativeLayout.ABOVE, R.id.second_container);
+        third_container.setLayoutParams(params1);
+
+        head = (RelativeLayout) findViewById(R.id.head);
+        // The width factor 1080/1080 gives the full display width. The height is 160/1920 of the
+        // screen, e.g. 200 px on a 2400 px tall display.
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(1080 * (getResources().getDisplayMetrics().widthPixels) / 1080, 160 * (getResources().getDisplayMetrics().heightPixels) / 1920);
+        head.setLayoutParams(params3);
+
+        title = (TextView) findViewById(R.id.title);
+        Typeface custom_font = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
+        title.setTypeface(custom_font);
+
+        back = (ImageView) findViewById(R.id.back);
+        // Square icon sized from the width only, so it stays square: 75*720/1080 = 50 px on a 720
+        // px wide display.
+        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
+        params5.addRule(RelativeLayout.CENTER_VERTICAL);
+        params5.setMargins(20 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 0, 0);
+        back.setLayoutParams(params5);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        settings = (ImageView) findViewById(R.id.settings);
+        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
+        params6.addRule(RelativeLayout.CENTER_VERTICAL);
+        params6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params6.setMargins(0, 0, 20 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
+        settings.setLayoutParams(params6);
+
+        settings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent s_Intent = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_SettingsActivity.class);
+                // Launched for a result so that onActivityResult runs before onResume and clears
+                // check. The return from settings then does not redirect to the main screen.
+                startActivityForResult(s_Intent, 113);
+            }
+        });
+
+
+        more_app = (ImageView) findViewById(R.id.more_app);
+        more_app.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent moreApps = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.more_app)));
+                // Request code 112 clears check whatever the result code is, so coming back from
+                // the store or browser keeps this screen open.
+                startActivityForResult(moreApps, 112);
+            }
+        });
+
+        rate_app = (ImageView) findViewById(R.id.rate_app);
+        rate_app.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A market: URI needs an app that handles it. If none is installed, the start
+                // throws ActivityNotFoundException.
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                startActivityForResult(goToMarket, 112);
+            }
+        });
+
+        share_app = (ImageView) findViewById(R.id.share_app);
+        share_app.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent sentIntent = new Intent(Intent.ACTION_SEND);
+                sentIntent.setType("text/plain");
+                sentIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                sentIntent.putExtra(
+                        Intent.EXTRA_TEXT,
+                        "See " + getString(R.string.app_name)
+                                + " from - https://play.google.com/store/apps/details?id="
+                                + getPackageName());
+                // Shared request code 112 is what stops the redirect after the chooser closes,
+                // including when it is cancelled.
+                startActivityForResult(Intent.createChooser(sentIntent,
+                        "Share Application"), 112);
+            }
+        });
+
+        privacy = (ImageView) findViewById(R.id.privacy);
+        privacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent privacy_Intent = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_Privacy_policy.class);
+                // Code 145 clears check only on RESULT_OK. Any other result leaves check true, and
+                // onResume then redirects.
+                startActivityForResult(privacy_Intent, 145);
+            }
+        });
+
+        // One params object is shared by all four action icons: 234/1080 of the width by 180/1920
+        // of the height.
+        LinearLayout.LayoutParams params9 = new LinearLayout.LayoutParams((234 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (180 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        more_app.setLayoutParams(params9);
+        rate_app.setLayoutParams(params9);
+        share_app.setLayoutParams(params9);
+        privacy.setLayoutParams(params9);
+
+
+        photo = (ImageView) findViewById(R.id.photo);
+        photo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reset before each hide screen is opened. The flag belongs to the base hide
+                // activity.
+                NYAGARAHANYGRH_BaseHideActivity.check1 = false;
+                Intent photoIntent = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_PicHideActivity.class);
+                // Started without a result, so check stays true after onStop. Coming back here
+                // from the photo screen sends the user to the main screen.
+                startActivity(photoIntent);
+            }
+        });
+
+        video = (ImageView) findViewById(R.id.video);
+        video.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NYAGARAHANYGRH_BaseHideActivity.check1 = false;
+                Intent videoIntent = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_VideoHideActivity.class);
+                startActivity(videoIntent);
+            }
+        });
+
+        audio = (ImageView) findViewById(R.id.audio);
+        audio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NYAGARAHANYGRH_BaseHideActivity.check1 = false;
+                Intent notesIntent = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_AudioHideActivity.class);
+                // CLEAR_TASK with NEW_TASK clears the current task, this screen included, so the
+                // audio screen becomes the only one in the task.
+                notesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(notesIntent);
+            }
+        });
+
+        notes = (ImageView) findViewById(R.id.notes);
+        notes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent not = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_NotesActivity.class);
+                // Code 112 clears check for any result, so returning from notes stays on this
+                // screen.
+                startActivityForResult(not, 112);
+
+            }
+        });
+
+        LinearLayout.LayoutParams params15 = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        // The right margin of notes and the left margin of the item set below make up the gap
+        // between the items in a row, 50/1080 of the width each.
+        params15.setMargins(0, 0, 50 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
+        notes.setLayoutParams(params15);
+
+        LinearLayout.LayoutParams params12 = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        params12.setMargins(50 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 0, 0);
+        settings.setLayoutParams(params12);
+
+
+        LinearLayout.LayoutParams params13 = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        photo.setLayoutParams(params13);
+
+        LinearLayout.LayoutParams params14 = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        // Side margins of 100/1080 of the width keep video apart from photo and audio in its row.
+        params14.setMargins(100 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 100 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
+        video.setLayoutParams(params14);
+
+        LinearLayout.LayoutParams params15new = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        audio.setLayoutParams(params15new);
+
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == Activity.RESULT_OK && requestCode == 112) {
+
+            check = false;
+
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 113) {
+
+            check = false;
+
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 145) {
+
+            check = false;
+
+        } else if (requestCode == 112) {
+
+            check = false;
+
+        }
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        Intent in = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_MainActivity.class);
+        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(in);
+        finish();
+    }
+
+    @Override
+    protected void onStop() {
+        // Any hide sets check, including opening another app or turning the screen off.
+        super.onStop();
+        check = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The order matters: check is true only if onActivityResult did not clear it after the
+        // last onStop.
+        if (check) {
+            Intent in = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_MainActivity.class);
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(in);
+            finish();
+            check = false;
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Screen that shows a logo and a message. It reports RESULT_OK on back and sends the user to the
+ * main screen after leaving the app and returning.
+ */
+public class NYAGARAHANYGRH_VideoActivity extends Activity {
+
+    RelativeLayout head;
+    ImageView back, logo;
+    TextView title, msg;
+    /**
+     * Becomes true in onStop. The next onResume then redirects to the main screen, because nothing
+     * clears it in between.
+     */
+    boolean check = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nyagarahanygrh_activity_video);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        head = (RelativeLayout) findViewById(R.id.head);
+        // Full display width and 160/1920 of the height, e.g. 200 px on a 2400 px tall display.
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(1080 * (getResources().getDisplayMetrics().widthPixels) / 1080, 160 * (getResources().getDisplayMetrics().heightPixels) / 1920);
+        head.setLayoutParams(params3);
+
+        title = (TextView) findViewById(R.id.title);
+        msg = (TextView) findViewById(R.id.msg);
+        Typeface custom_font = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
+        title.setTypeface(custom_font);
+        msg.setTypeface(custom_font);
+
+        back = (ImageView) findViewById(R.id.back);
+        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
+        params5.addRule(RelativeLayout.CENTER_VERTICAL);
+        // The left margin is a fixed 10 px and is not scaled, unlike the other sizes.
+        params5.setMargins(10, 0, 0, 0);
+        back.setLayoutParams(params5);
+
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        logo = (ImageView) findViewById(R.id.logo);
+        // Logo box 455/1080 of the width by 294/1920 of the height, e.g. 303x367 px on a 720x2400
+        // display.
+        RelativeLayout.LayoutParams params51 = new RelativeLayout.LayoutParams((455 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (294 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        params51.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params51.addRule(RelativeLayout.BELOW, R.id.head);
+        // The gap below the header is 445/1920 of the height: 556 px at a height of 2400.
+        params51.setMargins(0, 445 * (getResources().getDisplayMetrics().heightPixels) / 1920, 0, 0);
+        logo.setLayoutParams(params51);
+
+        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        params6.addRule(RelativeLayout.BELOW, R.id.logo);
+        params6.setMargins(0, 55 * (getResources().getDisplayMetrics().heightPixels) / 1920, 0, 0);
+        msg.setLayoutParams(params6);
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // RESULT_OK lets a caller that used startActivityForResult clear its own redirect flag.
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        check = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This redirect runs only once per hide, because check is reset after finish().
+        if (check) {
+            Intent in = new Intent(NYAGARAHANYGRH_VideoActivity.this, NYAGARAHANYGRH_MainActivity.class);
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(in);
+            finish();
+            check = false;
+        }
+    }
+
+}
