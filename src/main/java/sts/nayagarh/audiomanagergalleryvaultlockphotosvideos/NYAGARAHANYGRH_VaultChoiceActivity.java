@@ -219,7 +219,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent not = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_NotesActivity.class);
+                Intent not = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_NoteActivity.class);
                 // Code 112 clears check for any result, so returning from notes stays on this
                 // screen.
                 startActivityForResult(not, 112);

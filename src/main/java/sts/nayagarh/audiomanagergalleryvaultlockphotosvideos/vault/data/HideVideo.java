@@ -1,0 +1,7 @@
+package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.data;
+
+/**
+ * Record of one hidden video.
+ */
+public class HideVideo {
+}
