@@ -3,7 +3,8 @@ package com.beautycoder.pflockscreen;
 import android.content.Context;
 
 /**
- * Stand-in for PFLockScreen's configuration, which is not served.
+ * Stand-in for PFLockScreen's configuration, which is not served: what the lock fragment shows
+ * and whether it creates a code or checks one.
  */
 public class PFFLockScreenConfiguration {
 
@@ -13,7 +14,6 @@ public class PFFLockScreenConfiguration {
     private String title = "";
     private int codeLength = 4;
     private String nextButton = "";
-    private boolean useFingerprint;
     private int mode = MODE_CREATE;
 
     public String getTitle() {
@@ -26,10 +26,6 @@ public class PFFLockScreenConfiguration {
 
     public String getNextButton() {
         return nextButton;
-    }
-
-    public boolean isUseFingerprint() {
-        return useFingerprint;
     }
 
     public int getMode() {
@@ -57,8 +53,8 @@ public class PFFLockScreenConfiguration {
             return this;
         }
 
+        /** The fingerprint sensor is a device and is not rebuilt: nothing is offered. */
         public Builder setUseFingerprint(boolean useFingerprint) {
-            configuration.useFingerprint = useFingerprint;
             return this;
         }
 
