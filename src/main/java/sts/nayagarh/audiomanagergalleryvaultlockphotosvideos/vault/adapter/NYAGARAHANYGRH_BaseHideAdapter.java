@@ -1,6 +1,8 @@
 package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.adapter;
 
 import android.content.Context;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,12 +13,19 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.R;
+
+/**
+ * List of one vault folder: its sub-folders first, then its hidden files. The kind's adapter
+ * binds each row in initView; in edit mode a tap ticks a row instead of opening it.
+ */
 public abstract class NYAGARAHANYGRH_BaseHideAdapter extends BaseAdapter {
     protected Context context;
     protected boolean edit;
     protected OnListener mOnListern;
     protected List<?> mList_Group = new ArrayList<>();
     protected List<?> mList_HideFile = new ArrayList<>();
+    protected int mGroupId;
 
     public NYAGARAHANYGRH_BaseHideAdapter(Context context, OnListener onListener) {
         this.context = context;
@@ -25,28 +34,77 @@ public abstract class NYAGARAHANYGRH_BaseHideAdapter extends BaseAdapter {
 
     protected abstract void initView(View view, int position);
 
+    /** Shows the folders and files of folder groupId, both lists already holding only that folder's. */
     public abstract void setHitFiles(List<?> groups, List<?> files, int groupId);
 
-    public int getCount() { return 0; }
+    public List<?> getHideFiles() {
+        return mList_HideFile;
+    }
 
-    public Object getItem(int position) { return null; }
+    public boolean isEdit() {
+        return edit;
+    }
 
-    public long getItemId(int position) { return position; }
+    public void setEdit(boolean edit) {
+        this.edit = edit;
+        notifyDataSetChanged();
+    }
 
-    public View getView(int position, View convertView, ViewGroup parent) { return convertView; }
+    @Override
+    public int getCount() {
+        return mList_Group.size() + mList_HideFile.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        if (position < mList_Group.size()) return mList_Group.get(position);
+        return mList_HideFile.get(position - mList_Group.size());
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.nyagarahanygrh_hide_item, parent, false);
+            HideHolder holder = new HideHolder();
+            holder.mFileHideItem = convertView;
+            holder.mImgPreview = (ImageView) convertView.findViewById(R.id.img_preview);
+            holder.mTextView = (TextView) convertView.findViewById(R.id.text_name);
+            holder.mTV_detail = (TextView) convertView.findViewById(R.id.text_detail);
+            holder.mCheckBox = (CheckBox) convertView.findViewById(R.id.check);
+            convertView.setTag(holder);
+        }
+        // A recycled row may come from the other row type: folder rows set neither of these.
+        HideHolder holder = (HideHolder) convertView.getTag();
+        holder.mTV_detail.setText("");
+        holder.mCheckBox.setVisibility(View.GONE);
+        convertView.setOnLongClickListener(null);
+        initView(convertView, position);
+        return convertView;
+    }
 
     protected void updateSelect() {
+        notifyDataSetChanged();
     }
 
     protected void doVibrator(Context context) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) vibrator.vibrate(50);
     }
 
     protected void setGroup(int groupId) {
+        mGroupId = groupId;
     }
 
     public interface OnListener {
+        /** A long press on a hidden file: the screen enters edit mode. */
         void onLongClick(Object file);
 
+        /** A tap on a folder outside edit mode: the screen opens it. */
         void openHolder(Object group);
     }
 

@@ -1,6 +1,7 @@
 package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -10,6 +11,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.R;
+
+/**
+ * The "add" picker's list: the device's files of one kind, each ticked by a tap; the kind's
+ * adapter binds each row in initView.
+ */
 public abstract class NYAGARAHANYGRH_BasePreViewAdapter extends BaseAdapter {
     protected Context context;
     protected OnListener mOnListener;
@@ -23,15 +30,39 @@ public abstract class NYAGARAHANYGRH_BasePreViewAdapter extends BaseAdapter {
 
     protected abstract void initView(View view, int position);
 
-    public int getCount() { return mFileList.size(); }
+    @Override
+    public int getCount() {
+        return mFileList.size();
+    }
 
-    public Object getItem(int position) { return mFileList.get(position); }
+    @Override
+    public Object getItem(int position) {
+        return mFileList.get(position);
+    }
 
-    public long getItemId(int position) { return position; }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
 
-    public View getView(int position, View convertView, ViewGroup parent) { return convertView; }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.nyagarahanygrh_hide_item, parent, false);
+            FilePreViewHolder holder = new FilePreViewHolder();
+            holder.mItem_file_linear = convertView;
+            holder.mImgPreview = (ImageView) convertView.findViewById(R.id.img_preview);
+            holder.mTextView = (TextView) convertView.findViewById(R.id.text_name);
+            holder.mTV_detail = (TextView) convertView.findViewById(R.id.text_detail);
+            holder.mCheckBox = (CheckBox) convertView.findViewById(R.id.check);
+            convertView.setTag(holder);
+        }
+        initView(convertView, position);
+        return convertView;
+    }
 
     protected void updateSelect() {
+        notifyDataSetChanged();
     }
 
     public interface OnListener {

@@ -1,15 +1,37 @@
 package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.entity;
 
+/**
+ * A file on the device, as the MediaStore lists it, offered for hiding; ticked when enable.
+ */
 public class VideoModelExt {
     private boolean enable;
+    private String path;
+    private String displayName;
+    private long size;
 
-    public String getPath() { return ""; }
+    public VideoModelExt(String path, String displayName, long size) {
+        this.path = path;
+        this.displayName = displayName;
+        this.size = size;
+    }
 
-    public String getDisplayName() { return ""; }
+    public String getPath() {
+        return path;
+    }
 
-    public String getSizeStr() { return ""; }
+    public String getDisplayName() {
+        return displayName;
+    }
 
-    public boolean isEnable() { return enable; }
+    public String getSizeStr() {
+        return HideVideoExt.formatSize(size);
+    }
 
-    public void setEnable(boolean enable) { this.enable = enable; }
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
 }
