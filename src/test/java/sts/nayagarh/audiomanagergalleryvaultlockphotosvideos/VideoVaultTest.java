@@ -48,7 +48,7 @@ import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAG
 @RunWith(RobolectricTestRunner.class)
 public class VideoVaultTest {
 
-    /** The device's MediaStore: one table of rows, whichever media uri is asked; selections "column=?". */
+    /** The device's MediaStore: a query lists the rows inserted under its uri, a delete any row; selections "column=?". */
     public static class FakeMediaStore extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
 
@@ -61,7 +61,7 @@ public class VideoVaultTest {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (ContentValues row : rows) {
-                if (!matches(row, selection, args)) continue;
+                if (!matches(row, selection, args) || !uri.toString().equals(row.getAsString("uri"))) continue;
                 Object[] values = new Object[projection.length];
                 for (int i = 0; i < values.length; i++) values[i] = row.get(projection[i]);
                 cursor.addRow(values);
@@ -71,6 +71,7 @@ public class VideoVaultTest {
 
         @Override public Uri insert(Uri uri, ContentValues values) {
             rows.add(new ContentValues(values));
+            rows.get(rows.size() - 1).put("uri", uri.toString());
             return ContentUris.withAppendedId(uri, rows.size());
         }
 
