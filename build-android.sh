@@ -26,7 +26,7 @@ unpack() { # aar file, folder its classes go to
     fi
 }
 for aar in "$out"/aars/*.aar; do unpack "$aar" "$out/classes"; done
-for aar in "$out"/test-aars/*.aar; do [ -f "$aar" ] && unpack "$aar" "$out/test-classes"; done
+for aar in "$out"/test-aars/*.aar; do [ -f "$aar" ] && unpack "$aar" "$out/test-aar-classes"; done
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
