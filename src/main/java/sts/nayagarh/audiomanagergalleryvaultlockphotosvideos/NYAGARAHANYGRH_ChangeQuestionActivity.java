@@ -25,8 +25,8 @@ import static android.widget.RelativeLayout.CENTER_IN_PARENT;
 import static android.widget.RelativeLayout.CENTER_VERTICAL;
 
 /**
- * Screen for picking a security question from a spinner; confirming stores the chosen index and a
- * flag under the "myPrefs" preferences.
+ * Screen for picking a security question from a spinner; confirming stores the chosen index, the
+ * answer and a flag under the "myPrefs" preferences.
  */
 public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements AdapterView.OnItemSelectedListener {
     ImageView back, dropd, logo;
@@ -123,8 +123,7 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
         params5.addRule(BELOW, R.id.head);
         params5.setMargins(0, getResources().getDisplayMetrics().heightPixels * 95 / 1920, 0, 0);
         logo.setLayoutParams(params5);
-        // Loaded answer is only shown in the field; the done handler never writes edit_ans back to
-        // preferences.
+        // The stored answer is shown in the field; the done handler saves it with the question.
         q_answer = prefs.getString("q_answer", "");
         edit_ans = (EditText) findViewById(R.id.edit_ans);
         RelativeLayout contain = (RelativeLayout) findViewById(R.id.contain);
@@ -173,6 +172,7 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
                     boolean isQuestionStore = true;
                     editor.putBoolean("isQuestionStore", isQuestionStore);
                     editor.putInt("selected_question", spin.getSelectedItemPosition());
+                    editor.putString("q_answer", edit_ans.getText().toString());
                     // commit writes synchronously, so the values are stored before finish closes
                     // the screen.
                     editor.commit();
