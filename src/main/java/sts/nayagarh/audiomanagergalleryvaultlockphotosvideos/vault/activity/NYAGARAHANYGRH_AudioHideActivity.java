@@ -1,17 +1,35 @@
 package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
-import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.NYAGARAHANYGRH_PlayVideoActivity;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 
 /**
- * Skeleton until its own issue makes it a NYAGARAHANYGRH_BaseHideActivity of its kind.
+ * The audio vault: the video vault's screen and rows (name and size; a file with no picture
+ * shows the placeholder) over the MediaStore's audio table and its own vault folder.
  */
-public class NYAGARAHANYGRH_AudioHideActivity extends Activity {
+public class NYAGARAHANYGRH_AudioHideActivity extends NYAGARAHANYGRH_VideoHideActivity {
 
+    @Override
+    protected Uri getMediaUri() {
+        return MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+    }
+
+    @Override
+    protected String getVaultFolder() {
+        return "audio";
+    }
+
+    /** Hands a hidden file to a player through the FileProvider; started for a result so that coming back is no return from background. */
+    @Override
     public void openFile(Context context, String path) {
-        context.startActivity(new Intent(context, NYAGARAHANYGRH_PlayVideoActivity.class).putExtra("path", path));
+        Uri uri = FileProvider.getUriForFile(context, getPackageName() + ".provider", new File(path));
+        startActivityForResult(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "audio/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), REQUEST_OPEN);
     }
 }
