@@ -32,11 +32,12 @@ import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAG
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioVaultTest {
-    FakeMediaStore media;
+    /** Its FakeMediaStore stands for the device's MediaStore. */
+    final VideoVaultTest device = new VideoVaultTest();
 
     @Before
     public void setUp() {
-        media = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        device.setUp();
     }
 
     File addDeviceAudio(String name, int size) throws IOException {
@@ -49,11 +50,6 @@ public class AudioVaultTest {
         values.put(MediaStore.Audio.Media.SIZE, size);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         return file;
-    }
-
-    boolean inMediaStore(File file) {
-        for (ContentValues row : media.rows) if (file.getAbsolutePath().equals(row.getAsString("_data"))) return true;
-        return false;
     }
 
     /** From the vault menu's audio button. */
@@ -76,14 +72,14 @@ public class AudioVaultTest {
         ListView list = list(vault);
         assertEquals("a.mp3", rowText(list, 0, R.id.text_name));
         assertEquals("3.0 MB", rowText(list, 1, R.id.text_detail));
-        assertFalse(a.exists() || b.exists() || inMediaStore(a) || inMediaStore(b));
+        assertFalse(a.exists() || b.exists() || device.inMediaStore(a) || device.inMediaStore(b));
         File hiddenB = new File(new File(vault.getExternalFilesDir(null), "audio"), "2_b.mp3");
         assertTrue(hiddenB.exists());
 
         row(list, 0).performLongClick();
         row(list, 0).performClick();
         vault.findViewById(R.id.unhide).performClick();
-        assertTrue(a.exists() && inMediaStore(a));
+        assertTrue(a.exists() && device.inMediaStore(a));
         row(list, 0).performLongClick();
         row(list, 0).performClick();
         vault.findViewById(R.id.delete).performClick();
