@@ -25,13 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAGARAHANYGRH_AudioHideActivity;
 
@@ -45,12 +42,9 @@ public class AudioVaultTest {
         device.setUp();
     }
 
-    /** FileProvider keeps its roots in a static cache, while each test has its own files folder. */
     @After
     public void tearDown() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        device.tearDown();
     }
 
     File addDeviceAudio(String name, int size) throws IOException {
