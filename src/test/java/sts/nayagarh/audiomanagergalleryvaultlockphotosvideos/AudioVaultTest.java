@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.VideoVaultTest.*;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,14 +18,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAGARAHANYGRH_AudioHideActivity;
@@ -48,24 +43,11 @@ public class AudioVaultTest {
     }
 
     File addDeviceAudio(String name, int size) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), "Music/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[size]); }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Audio.Media.SIZE, size);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-        return file;
+        return addDeviceFile(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", name, size);
     }
 
-    /** From the vault menu's audio button. */
     ActivityController<NYAGARAHANYGRH_AudioHideActivity> openAudioVault() {
-        NYAGARAHANYGRH_VaultChoiceActivity menu = Robolectric.setupActivity(NYAGARAHANYGRH_VaultChoiceActivity.class);
-        menu.findViewById(R.id.audio).performClick();
-        Intent open = shadowOf(menu).getNextStartedActivity();
-        while (shadowOf(menu).getNextStartedActivity() != null) ; // the menu's permission request
-        return Robolectric.buildActivity(NYAGARAHANYGRH_AudioHideActivity.class, open).setup();
+        return openVault(R.id.audio, NYAGARAHANYGRH_AudioHideActivity.class);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -49,21 +48,12 @@ public class PhotoVaultTest {
         File file = new File(new File(Environment.getExternalStorageDirectory(), "DCIM"), name);
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(width, 50, BufferedImage.TYPE_INT_RGB), "png", file);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.SIZE, file.length());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        VideoVaultTest.listInMediaStore(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file);
         return file;
     }
 
-    /** From the vault menu's photo button. */
     NYAGARAHANYGRH_PicHideActivity openPhotoVault() {
-        NYAGARAHANYGRH_VaultChoiceActivity menu = Robolectric.setupActivity(NYAGARAHANYGRH_VaultChoiceActivity.class);
-        menu.findViewById(R.id.photo).performClick();
-        Intent open = shadowOf(menu).getNextStartedActivity();
-        while (shadowOf(menu).getNextStartedActivity() != null) ; // the menu's permission request
-        return Robolectric.buildActivity(NYAGARAHANYGRH_PicHideActivity.class, open).setup().get();
+        return VideoVaultTest.openVault(R.id.photo, NYAGARAHANYGRH_PicHideActivity.class).get();
     }
 
     @Test

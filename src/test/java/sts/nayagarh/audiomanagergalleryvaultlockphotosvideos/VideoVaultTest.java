@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -23,7 +24,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -92,7 +92,6 @@ public class VideoVaultTest {
     }
 
     FakeMediaStore media;
-    File movies;
 
     /** FileProvider keeps its roots in a static cache, while each test has its own files folder. */
     @After
@@ -105,19 +104,27 @@ public class VideoVaultTest {
     @Before
     public void setUp() {
         media = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
-        movies = new File(Environment.getExternalStorageDirectory(), "Movies");
-        movies.mkdirs();
     }
 
     File addDeviceVideo(String name, int size) throws IOException {
-        File file = new File(movies, name);
+        return addDeviceFile(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", name, size);
+    }
+
+    /** A file of size bytes on the device, listed in the MediaStore table given. */
+    static File addDeviceFile(Uri table, String folder, String name, int size) throws IOException {
+        File file = new File(new File(Environment.getExternalStorageDirectory(), folder), name);
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[size]); }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Video.Media.SIZE, size);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        listInMediaStore(table, file);
         return file;
+    }
+
+    static void listInMediaStore(Uri table, File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(table, values);
     }
 
     boolean inMediaStore(File file) {
@@ -125,13 +132,17 @@ public class VideoVaultTest {
         return false;
     }
 
-    /** From the vault menu's video button. */
-    ActivityController<NYAGARAHANYGRH_VideoHideActivity> openVideoVault() {
+    /** From the vault menu's button of a kind. */
+    static <T extends Activity> ActivityController<T> openVault(int button, Class<T> kind) {
         NYAGARAHANYGRH_VaultChoiceActivity menu = Robolectric.setupActivity(NYAGARAHANYGRH_VaultChoiceActivity.class);
-        menu.findViewById(R.id.video).performClick();
+        menu.findViewById(button).performClick();
         Intent open = shadowOf(menu).getNextStartedActivity();
         while (shadowOf(menu).getNextStartedActivity() != null) ; // the menu's permission request
-        return Robolectric.buildActivity(NYAGARAHANYGRH_VideoHideActivity.class, open).setup();
+        return Robolectric.buildActivity(kind, open).setup();
+    }
+
+    ActivityController<NYAGARAHANYGRH_VideoHideActivity> openVideoVault() {
+        return openVault(R.id.video, NYAGARAHANYGRH_VideoHideActivity.class);
     }
 
     /** The list's row as laid out on screen. */
