@@ -140,11 +140,7 @@ public abstract class NYAGARAHANYGRH_BaseHideActivity extends Activity
 
     /** Shows the folders and files of folder mGroupId, and the bar of the current mode. */
     protected void refresh() {
-        List<GroupVideo> groups = new ArrayList<>();
-        for (GroupVideo group : mGroups) if (group.getParentId() == mGroupId) groups.add(group);
-        List<HideVideo> files = new ArrayList<>();
-        for (HideVideo video : mFiles) if (video.getGroupId() == mGroupId) files.add(video);
-        mAdapter.setHitFiles(groups, files, mGroupId);
+        mAdapter.setHitFiles(mGroups, mFiles, mGroupId);
         GroupVideo group = findGroup(mGroupId);
         title.setText(group == null ? getTitle() : group.getName());
         msg.setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);

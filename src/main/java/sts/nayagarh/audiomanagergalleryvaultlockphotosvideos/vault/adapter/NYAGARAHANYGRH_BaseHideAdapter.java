@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.R;
+import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.data.GroupVideo;
+import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.data.HideVideo;
 
 /**
  * List of one vault folder: its sub-folders first, then its hidden files. The kind's adapter
@@ -25,7 +27,6 @@ public abstract class NYAGARAHANYGRH_BaseHideAdapter extends BaseAdapter {
     protected OnListener mOnListern;
     protected List<?> mList_Group = new ArrayList<>();
     protected List<?> mList_HideFile = new ArrayList<>();
-    protected int mGroupId;
 
     public NYAGARAHANYGRH_BaseHideAdapter(Context context, OnListener onListener) {
         this.context = context;
@@ -34,7 +35,7 @@ public abstract class NYAGARAHANYGRH_BaseHideAdapter extends BaseAdapter {
 
     protected abstract void initView(View view, int position);
 
-    /** Shows the folders and files of folder groupId, both lists already holding only that folder's. */
+    /** Shows the folders and files of folder groupId, out of all of them. */
     public abstract void setHitFiles(List<?> groups, List<?> files, int groupId);
 
     public List<?> getHideFiles() {
@@ -96,8 +97,14 @@ public abstract class NYAGARAHANYGRH_BaseHideAdapter extends BaseAdapter {
         if (vibrator != null) vibrator.vibrate(50);
     }
 
+    /** Keeps the folders and files that folder groupId (0 for the top) holds. */
     protected void setGroup(int groupId) {
-        mGroupId = groupId;
+        List<GroupVideo> groups = new ArrayList<>();
+        for (Object group : mList_Group) if (((GroupVideo) group).getParentId() == groupId) groups.add((GroupVideo) group);
+        List<HideVideo> files = new ArrayList<>();
+        for (Object file : mList_HideFile) if (((HideVideo) file).getGroupId() == groupId) files.add((HideVideo) file);
+        mList_Group = groups;
+        mList_HideFile = files;
     }
 
     public interface OnListener {
