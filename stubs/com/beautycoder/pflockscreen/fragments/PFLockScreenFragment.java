@@ -85,6 +85,7 @@ public class PFLockScreenFragment extends Fragment {
                 setCode("");
             }
         });
+        nextButton.setVisibility(configuration.getMode() == PFFLockScreenConfiguration.MODE_CREATE ? View.VISIBLE : View.GONE);
         root.addView(nextButton);
         setCode("");
         return root;
@@ -114,8 +115,6 @@ public class PFLockScreenFragment extends Fragment {
     private void setCode(String code) {
         this.code = code;
         codeView.setText(new String(new char[code.length()]).replace('\0', '\u25CF'));
-        boolean create = configuration.getMode() == PFFLockScreenConfiguration.MODE_CREATE;
-        nextButton.setVisibility(create ? View.VISIBLE : View.GONE);
         nextButton.setEnabled(code.length() == configuration.getCodeLength());
     }
 
