@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -56,21 +53,12 @@ public class PinFlowTest {
         return started;
     }
 
-    private static View key(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = key(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Opens the PIN screen that the caller asked for and types each entry on its keypad. */
     private void typeOnPin(Activity caller, String... entries) throws Exception {
         asked = next(caller);
         pin = open(asked);
         for (String entry : entries) {
-            for (char digit : entry.toCharArray()) key(pin.getWindow().getDecorView(), "" + digit).performClick();
+            for (char digit : entry.toCharArray()) MainActivityTest.findText(pin.getWindow().getDecorView(), "" + digit).performClick();
         }
     }
 
@@ -121,7 +109,7 @@ public class PinFlowTest {
     private Activity recovery() throws Exception {
         main.findViewById(R.id.titlle).performLongClick();
         typeOnPin(main);
-        key(pin.getWindow().getDecorView(), "Forgot?").performClick();
+        MainActivityTest.findText(pin.getWindow().getDecorView(), "Forgot?").performClick();
         assertTrue(pin.isFinishing());
         return open(next(pin));
     }
