@@ -2,6 +2,7 @@ package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Home grid for the vault; launches media, notes and store screens, and sends the user to the main
@@ -108,11 +110,14 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
         rate_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // market scheme opens the store app; without one installed, startActivity throws
-                // ActivityNotFoundException.
+                // market scheme opens the store app; without one installed, a message says so.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                startActivityForResult(goToMarket, 112);
+                try {
+                    startActivityForResult(goToMarket, 112);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No app store found!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

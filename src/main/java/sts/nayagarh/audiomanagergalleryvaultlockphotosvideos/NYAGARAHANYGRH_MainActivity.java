@@ -322,7 +322,7 @@ public class NYAGARAHANYGRH_MainActivity extends AppCompatActivity implements Sh
                     } else {
                         startActivity(new Intent(NYAGARAHANYGRH_MainActivity.this, NYAGARAHANYGRH_FakeVaultChoiceActivity.class));
                     }
-                } else {
+                } else if (resultCode == RESULT_OK) {
                     startActivity(new Intent(NYAGARAHANYGRH_MainActivity.this, NYAGARAHANYGRH_SecurityQuestionActivity.class));
                 }
 

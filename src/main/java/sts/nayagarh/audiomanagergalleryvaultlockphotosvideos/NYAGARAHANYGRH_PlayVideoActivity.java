@@ -278,7 +278,7 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 				// <package>.provider, or getUriForFile throws. The file must also sit in a
 				// directory that provider exposes.
 				Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", media);
-				shareIntent.setType("image/*");
+				shareIntent.setType("video/*");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
 				// The share sheet is only started if some app can handle the intent, which avoids

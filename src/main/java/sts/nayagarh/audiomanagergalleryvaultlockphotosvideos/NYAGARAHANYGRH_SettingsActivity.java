@@ -285,7 +285,7 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
         // finger-lock row is hidden. The saved "finger_lock" value is left untouched either way.
         if(Build.VERSION.SDK_INT>=23){
             FingerprintManager fingerprintManager = (FingerprintManager) this.getSystemService(Context.FINGERPRINT_SERVICE);
-            if(!fingerprintManager.isHardwareDetected()){
+            if(fingerprintManager == null || !fingerprintManager.isHardwareDetected()){
                 rl_fingerprint.setVisibility(View.GONE);
             }else{
                 rl_fingerprint.setVisibility(View.VISIBLE);
@@ -305,22 +305,22 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // After a passcode screen returns, this screen shows a message and closes. The resultCode
-        // is not looked at.
-        if (requestCode==REQUEST_CODE_ENABLE) {
+        // After a passcode screen sets a passcode, this screen shows a message and closes.
+        if (requestCode==REQUEST_CODE_ENABLE && resultCode==RESULT_OK) {
 
             Toast.makeText(getApplicationContext(), "Password Change Successfully!", Toast.LENGTH_SHORT).show();
             finish();
         }
-        else if (requestCode==REQUEST_CODE_ENABLE1) {
+        else if (requestCode==REQUEST_CODE_ENABLE1 && resultCode==RESULT_OK) {
 
             Toast.makeText(getApplicationContext(), "Fake Password set Successfully!", Toast.LENGTH_SHORT).show();
             finish();
         }
-        else if (requestCode==145)
+        else
         {
-            // Returning from the security-question screen triggered onStop. Clearing the flag here
-            // keeps onResume from treating that return as leaving the app.
+            // Returning from the security-question screen, or backing out of a passcode screen,
+            // triggered onStop. Clearing the flag here keeps onResume from treating that return as
+            // leaving the app.
             check = false;
         }
     }

@@ -1,6 +1,7 @@
 package sts.nayagarh.audiomanagergalleryvaultlockphotosvideos;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAGARAHANYGRH_AudioHideActivity;
 import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.activity.NYAGARAHANYGRH_BaseHideActivity;
@@ -129,11 +131,15 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
         rate_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A market: URI needs an app that handles it. If none is installed, the start
-                // throws ActivityNotFoundException.
+                // A market: URI needs an app that handles it. If none is installed, a message
+                // says so.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                startActivityForResult(goToMarket, 112);
+                try {
+                    startActivityForResult(goToMarket, 112);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No app store found!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -116,6 +116,11 @@ public class PinFlowTest {
 
     @Test
     public void firstTimeCreatesPinAndSavesQuestionOnlyWhenComplete() throws Exception {
+        main.findViewById(R.id.titlle).performLongClick();
+        typeOnPin(main);
+        pin.onBackPressed();
+        assertNull(handBack(main));
+
         Intent next = longPress("1234", "1234");
         assertEquals(0, asked.getIntExtra("type", -1));
         assertEquals(".NYAGARAHANYGRH_SecurityQuestionActivity", screen(next));
@@ -165,6 +170,14 @@ public class PinFlowTest {
     @Test
     public void settingsChangesPinAfterOldOneAndSetsFakePin() throws Exception {
         firstTime("1234", 1, "Rex");
+        Activity settings = settings("1234");
+        settings.findViewById(R.id.rl_change_password).performClick();
+        typeOnPin(settings, "1234");
+        pin.onBackPressed();
+        handBack(settings);
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(settings.isFinishing());
+
         settingsPin("1234", R.id.rl_change_password, "1111", "1234", "2468", "2468");
         assertEquals(2, asked.getIntExtra("type", -1));
         assertEquals("Password Change Successfully!", ShadowToast.getTextOfLatestToast());

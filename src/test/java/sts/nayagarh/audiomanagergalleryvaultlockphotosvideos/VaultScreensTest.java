@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
@@ -27,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -75,6 +78,15 @@ public class VaultScreensTest {
         c.restart().resume();
     }
 
+    /** On a device with no app store, rate says so and the screen stays. */
+    private void assertRateWithoutStoreSaysSo(Activity menu) {
+        shadowOf(app).checkActivities(true);
+        menu.findViewById(R.id.rate_app).performClick();
+        shadowOf(app).checkActivities(false);
+        assertEquals("No app store found!", ShadowToast.getTextOfLatestToast());
+        assertFalse(menu.isFinishing());
+    }
+
     private static void assertRedirectsToVolumeScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NYAGARAHANYGRH_MainActivity.class.getName(), screen(next));
@@ -101,6 +113,7 @@ public class VaultScreensTest {
         Intent rate = click(menu, R.id.rate_app);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), rate.getDataString());
+        assertRateWithoutStoreSaysSo(menu);
         Intent share = click(menu, R.id.share_app);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent text = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -151,6 +164,7 @@ public class VaultScreensTest {
             assertFalse(decoy.isFinishing());
         }
         assertNull(click(decoy, R.id.settings));
+        assertRateWithoutStoreSaysSo(decoy);
     }
 
     @Test
@@ -173,7 +187,11 @@ public class VaultScreensTest {
     public void settingsSavesFingerLockAndSlideshowAndShowsDataLocation() {
         Activity menu = start(NYAGARAHANYGRH_VaultChoiceActivity.class, unlock("original")).get();
         Intent opened = click(menu, R.id.settings);
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
         Activity settings = start(NYAGARAHANYGRH_SettingsActivity.class, opened).get();
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_fingerprint).getVisibility());
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, true);
+        settings = start(NYAGARAHANYGRH_SettingsActivity.class, opened).get();
         assertEquals(View.GONE, settings.findViewById(R.id.rl_fingerprint).getVisibility());
 
         ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class))).setIsHardwareDetected(true);

@@ -219,7 +219,7 @@ public class VideoVaultTest {
         sharer.activityInfo = new ActivityInfo();
         sharer.activityInfo.packageName = "share.app";
         sharer.activityInfo.name = "Share";
-        shadowOf(player.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), sharer);
+        shadowOf(player.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("video/*"), sharer);
         player.findViewById(R.id.share).performClick();
         Intent share = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -243,7 +243,7 @@ public class VideoVaultTest {
         pick(vault, "a.mp4", "b.mp4");
         ListView list = list(vault);
 
-        row(list, 0).performLongClick();
+        assertTrue(row(list, 0).performLongClick());
         assertEquals(View.VISIBLE, vault.findViewById(R.id.edit_bar).getVisibility());
         row(list, 0).performClick();
         vault.findViewById(R.id.unhide).performClick();

@@ -86,9 +86,8 @@ public class NYAGARAHANYGRH_VideoHideAdapter extends NYAGARAHANYGRH_BaseHideAdap
                         // 震动一下
                         doVibrator(context);
                         mOnListern.onLongClick(hideVideoExt);
-                        // Returning false leaves the long press unconsumed, so the view may also
-                        // handle it as a normal click afterwards.
-                        return false;
+                        // Consumed, so lifting the finger does not also click the row.
+                        return true;
                     }
                 });
             }
