@@ -65,17 +65,17 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         editor = prefs.edit();
-        head = (RelativeLayout) findViewById(R.id.head);
+        head = findViewById(R.id.head);
         // Sizes scale from a 1080x1920 reference; on a 720x1280 screen the header becomes 720 by
         // 160*1280/1920 = 106 pixels.
         LayoutParams params = new LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 160 / 1920);
         head.setLayoutParams(params);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         Typeface face = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
         title.setTypeface(face);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         // Both sides use widthPixels so the back icon stays square whatever the aspect ratio.
         LayoutParams params1 = new LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,
                 getResources().getDisplayMetrics().widthPixels * 90 / 1080);
@@ -90,7 +90,7 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
             }
         });
 
-        rl_edit = (RelativeLayout) findViewById(R.id.rl_edit);
+        rl_edit = findViewById(R.id.rl_edit);
         LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT,
                 getResources().getDisplayMetrics().heightPixels * 150 / 1920);
         params2.addRule(CENTER_HORIZONTAL);
@@ -100,7 +100,7 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
 
         rl_edit.setLayoutParams(params2);
 
-        dropd = (ImageView) findViewById(R.id.dropd);
+        dropd = findViewById(R.id.dropd);
         LayoutParams params3 = new LayoutParams(getResources().getDisplayMetrics().widthPixels * 45 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 31 / 1920);
         params3.addRule(CENTER_VERTICAL);
@@ -109,14 +109,14 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
 
         dropd.setLayoutParams(params3);
 
-        img_bg = (ImageView) findViewById(R.id.img_bg);
+        img_bg = findViewById(R.id.img_bg);
         LayoutParams params4 = new LayoutParams(getResources().getDisplayMetrics().widthPixels * 929 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 47 / 1920);
         params4.addRule(CENTER_IN_PARENT);
 
         img_bg.setLayoutParams(params4);
 
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         LayoutParams params5 = new LayoutParams(getResources().getDisplayMetrics().widthPixels * 837 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 434 / 1920);
         params5.addRule(CENTER_HORIZONTAL);
@@ -125,8 +125,8 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
         logo.setLayoutParams(params5);
         // The stored answer is shown in the field; the done handler saves it with the question.
         q_answer = prefs.getString("q_answer", "");
-        edit_ans = (EditText) findViewById(R.id.edit_ans);
-        RelativeLayout contain = (RelativeLayout) findViewById(R.id.contain);
+        edit_ans = findViewById(R.id.edit_ans);
+        RelativeLayout contain = findViewById(R.id.contain);
         LayoutParams params10 = new LayoutParams(getResources().getDisplayMetrics().widthPixels * 929 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 120 / 1920);
         params10.addRule(CENTER_HORIZONTAL);
@@ -142,7 +142,7 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
         // Defaults to 1, the first real question, so a fresh install never opens on the
         // placeholder at index 0.
         selected_question = prefs.getInt("selected_question", 1);
-        spin = (Spinner) findViewById(R.id.spinner);
+        spin = findViewById(R.id.spinner);
         // Listener is attached before the adapter, so the initial selection also goes through
         // onItemSelected and gets recoloured.
         spin.setOnItemSelectedListener(this);
@@ -160,7 +160,7 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
         // index beyond 6 would fall outside the array.
         spin.setSelection(selected_question);
 
-        done = (ImageView) findViewById(R.id.done);
+        done = findViewById(R.id.done);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

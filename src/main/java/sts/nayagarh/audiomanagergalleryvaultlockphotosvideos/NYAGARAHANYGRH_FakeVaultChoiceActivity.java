@@ -47,12 +47,12 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
             requestPermissions(perms, permsRequestCode);
         }
 
-        head = (RelativeLayout) findViewById(R.id.head);
+        head = findViewById(R.id.head);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 160 / 1920);
         head.setLayoutParams(params);
 
-        second_container = (LinearLayout) findViewById(R.id.second_container);
+        second_container = findViewById(R.id.second_container);
         RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params5.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 50 / 1920);
@@ -62,7 +62,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
 
         second_container.setLayoutParams(params5);
 
-        third_container = (LinearLayout) findViewById(R.id.third_container);
+        third_container = findViewById(R.id.third_container);
         RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params9.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 50 / 1920);
@@ -70,11 +70,11 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
 
         third_container.setLayoutParams(params9);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         Typeface face = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
         title.setTypeface(face);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,
                 getResources().getDisplayMetrics().widthPixels * 90 / 1080);
         params1.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -86,7 +86,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
                 onBackPressed();
             }
         });
-        settings = (ImageView) findViewById(R.id.settings);
+        settings = findViewById(R.id.settings);
         // Click handler does nothing; the button is present but inert.
         settings.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
             }
         });
 
-        more_app = (ImageView) findViewById(R.id.more_app);
+        more_app = findViewById(R.id.more_app);
         more_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
 
         });
 
-        rate_app = (ImageView) findViewById(R.id.rate_app);
+        rate_app = findViewById(R.id.rate_app);
         rate_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
             }
         });
 
-        share_app = (ImageView) findViewById(R.id.share_app);
+        share_app = findViewById(R.id.share_app);
         share_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
             }
         });
 
-        privacy = (ImageView) findViewById(R.id.privacy);
+        privacy = findViewById(R.id.privacy);
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
         share_app.setLayoutParams(params7);
         privacy.setLayoutParams(params7);
 
-        photo = (ImageView) findViewById(R.id.photo);
+        photo = findViewById(R.id.photo);
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
             }
         });
 
-        video = (ImageView) findViewById(R.id.video);
+        video = findViewById(R.id.video);
         video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
             }
         });
 
-        audio = (ImageView) findViewById(R.id.audio);
+        audio = findViewById(R.id.audio);
         audio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
                 startActivityForResult(i, 114);
             }
         });
-        notes = (ImageView) findViewById(R.id.notes);
+        notes = findViewById(R.id.notes);
         notes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,7 +98,7 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		TextView textView1 = (TextView) findViewById(R.id.textView1);
+		TextView textView1 = findViewById(R.id.textView1);
 
 		face = Typeface.createFromAsset(getAssets(),
 				getString(R.string.font_name));
@@ -107,16 +107,16 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 		initImageLoader();
 
 		path = getIntent().getStringExtra("path");
-		videoView = (VideoView) findViewById(R.id.grid);
-		btnDel = (ImageView) findViewById(R.id.delete);
-		share = (ImageView) findViewById(R.id.share);
-		center_play = (ImageView) findViewById(R.id.center_play);
+		videoView = findViewById(R.id.grid);
+		btnDel = findViewById(R.id.delete);
+		share = findViewById(R.id.share);
+		center_play = findViewById(R.id.center_play);
 		center_play.setVisibility(View.GONE);
-		back = (ImageView) findViewById(R.id.back);
-		llvid = (LinearLayout) findViewById(R.id.vidbtm);
-		total=(TextView) findViewById(R.id.total);
-		prog=(TextView) findViewById(R.id.prog);
-		seekBar=(SeekBar) findViewById(R.id.seekBar);
+		back = findViewById(R.id.back);
+		llvid = findViewById(R.id.vidbtm);
+		total= findViewById(R.id.total);
+		prog= findViewById(R.id.prog);
+		seekBar= findViewById(R.id.seekBar);
 		seek_point = BitmapFactory.decodeResource(getResources(),
 				R.drawable.pointer);
 		// Sizes are scaled from a 1080x1920 reference screen; e.g. on a 720-px-wide screen the
@@ -184,7 +184,7 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 					boolean fromUser) {
 			}
 		});
-		play = (ImageView) findViewById(R.id.play);
+		play = findViewById(R.id.play);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				37 * getResources().getDisplayMetrics().widthPixels / 1080,
 				53 * getResources().getDisplayMetrics().heightPixels / 1920);
@@ -294,7 +294,7 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 				onDeleteDialog();
 			}
 		});
-		header = (RelativeLayout) findViewById(R.id.rll);
+		header = findViewById(R.id.rll);
 		RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(
 				1080 * getResources().getDisplayMetrics().widthPixels / 1080,
 				160 * getResources().getDisplayMetrics().heightPixels / 1920);
@@ -334,32 +334,32 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 		mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
 		mBottomSheetDialog.show();
-		RelativeLayout main_lay = (RelativeLayout) view.findViewById(R.id.main_lay);
+		RelativeLayout main_lay = view.findViewById(R.id.main_lay);
 		RelativeLayout.LayoutParams lp_main_lay = new RelativeLayout.LayoutParams(986 * getResources().getDisplayMetrics().widthPixels / 1080, 701 * getResources().getDisplayMetrics().heightPixels / 1920);
 		lp_main_lay.addRule(RelativeLayout.CENTER_IN_PARENT);
 		main_lay.setLayoutParams(lp_main_lay);
-		ImageView underlie = (ImageView) view.findViewById(R.id.underlie);
+		ImageView underlie = view.findViewById(R.id.underlie);
 		RelativeLayout.LayoutParams lp_underlie = new RelativeLayout.LayoutParams(260 * getResources().getDisplayMetrics().widthPixels / 1080,  3 * getResources().getDisplayMetrics().heightPixels / 1920);
 		lp_underlie.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		lp_underlie.addRule(RelativeLayout.BELOW, R.id.title);
 		lp_underlie.setMargins(0, 3 * getResources().getDisplayMetrics().heightPixels / 1920, 0, 0);
 		underlie.setLayoutParams(lp_underlie);
-		TextView delete = (TextView) view.findViewById(R.id.title);
-		TextView exit = (TextView) view.findViewById(R.id.msg);
+		TextView delete = view.findViewById(R.id.title);
+		TextView exit = view.findViewById(R.id.msg);
 		delete.setTypeface(face);
 		exit.setTypeface(face);
 		RelativeLayout.LayoutParams lp_delete = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp_delete.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		lp_delete.setMargins(0, 100 * getResources().getDisplayMetrics().heightPixels / 1920, 0, 0);
 		delete.setLayoutParams(lp_delete);
-		ImageView cancelButton = (ImageView) view.findViewById(R.id.cancel);
+		ImageView cancelButton = view.findViewById(R.id.cancel);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mBottomSheetDialog.dismiss();
 			}
 		});
-		ImageView download = (ImageView) view.findViewById(R.id.ok);
+		ImageView download = view.findViewById(R.id.ok);
 		download.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -29,12 +29,12 @@ public class NYAGARAHANYGRH_Privacy_policy extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nyagarahanygrh_privacy_policy);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        back = (ImageView) findViewById(R.id.back);
-        top = (RelativeLayout) findViewById(R.id.top);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        top = findViewById(R.id.top);
+        title = findViewById(R.id.title);
         Typeface font = Typeface.createFromAsset(NYAGARAHANYGRH_Privacy_policy.this.getAssets(), getString(R.string.font_name));
         title.setTypeface(font);
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
         // Sizes are scaled from a 1080x1920 design, e.g. on a 720x1280 screen the bar is 720 wide
         // and 1280*160/1920 = 106 px tall.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);

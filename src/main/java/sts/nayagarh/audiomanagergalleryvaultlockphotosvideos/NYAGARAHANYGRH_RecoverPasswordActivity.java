@@ -53,15 +53,15 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
         prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
         editor = prefs.edit();
 
-        head = (RelativeLayout) findViewById(R.id.head);
+        head = findViewById(R.id.head);
         RelativeLayout.LayoutParams row = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);
         head.setLayoutParams(row);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         Typeface font = Typeface.createFromAsset(NYAGARAHANYGRH_RecoverPasswordActivity.this.getAssets(), getString(R.string.font_name));
         title.setTypeface(font);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         RelativeLayout.LayoutParams row1 = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels * 90) / 1080, (getResources().getDisplayMetrics().widthPixels * 90) / 1080);
         row1.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -74,7 +74,7 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
             }
         });
 
-        rl_edit = (RelativeLayout) findViewById(R.id.rl_edit);
+        rl_edit = findViewById(R.id.rl_edit);
         // -1 is MATCH_PARENT, so only the height scales with the screen.
         RelativeLayout.LayoutParams row_rl_edit = new RelativeLayout.LayoutParams(-1, (getResources().getDisplayMetrics().heightPixels * 150) / 1920);
         row_rl_edit.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -82,7 +82,7 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
         row_rl_edit.setMargins((0), (getResources().getDisplayMetrics().heightPixels * 100) / 1920, (0), (0));
         rl_edit.setLayoutParams(row_rl_edit);
 
-        dropd = (ImageView) findViewById(R.id.dropd);
+        dropd = findViewById(R.id.dropd);
         RelativeLayout.LayoutParams row2 = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels * 45) / 1080, (getResources().getDisplayMetrics().heightPixels * 31) / 1920);
         row2.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -90,13 +90,13 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
         row2.setMargins((0), (0), (getResources().getDisplayMetrics().widthPixels * 30) / 1080, (0));
         dropd.setLayoutParams(row2);
 
-        img_bg = (ImageView) findViewById(R.id.img_bg);
+        img_bg = findViewById(R.id.img_bg);
         RelativeLayout.LayoutParams row3 = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels * 929) / 1080, (getResources().getDisplayMetrics().heightPixels * 47) / 1920);
         row3.addRule(RelativeLayout.CENTER_IN_PARENT);
         img_bg.setLayoutParams(row3);
 
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         RelativeLayout.LayoutParams row5 = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels * 837) / 1080, (getResources().getDisplayMetrics().heightPixels * 434) / 1920);
         row5.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -104,8 +104,8 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
         row5.setMargins((0), (getResources().getDisplayMetrics().heightPixels * 95) / 1920, (0), (0));
         logo.setLayoutParams(row5);
 
-        edit_ans = (EditText) findViewById(R.id.edit_ans);
-        RelativeLayout contain = (RelativeLayout) findViewById(R.id.contain);
+        edit_ans = findViewById(R.id.edit_ans);
+        RelativeLayout contain = findViewById(R.id.contain);
         RelativeLayout.LayoutParams row_contain = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels * 929) / 1080, (getResources().getDisplayMetrics().heightPixels * 120) / 1920);
         row_contain.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -119,7 +119,7 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
         edit_ans.setLayoutParams(row7);
 
 
-        spin = (Spinner) findViewById(R.id.spinner);
+        spin = findViewById(R.id.spinner);
         spin.setOnItemSelectedListener(this);
         RelativeLayout.LayoutParams row8 = new RelativeLayout.LayoutParams(
                 (getResources().getDisplayMetrics().widthPixels * 1030) / 1080, (getResources().getDisplayMetrics().heightPixels * 134) / 1920);
@@ -129,7 +129,7 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spin.setAdapter(aa);
 
-        done = (ImageView) findViewById(R.id.done);
+        done = findViewById(R.id.done);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -156,7 +156,7 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
         ic2.setLayoutParams(ic1_params);
         ic3.setLayoutParams(ic1_params);
 
-        head = (RelativeLayout) findViewById(R.id.head);
+        head = findViewById(R.id.head);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080,getResources().getDisplayMetrics().heightPixels*160/1920);
         head.setLayoutParams(layoutParams);
 

@@ -58,7 +58,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             requestPermissions(perms, permsRequestCode);
         }
 
-        second_container = (LinearLayout) findViewById(R.id.second_container);
+        second_container = findViewById(R.id.second_container);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Sizes assume a 1080x1920 design and scale to the real display. Multiplying before
         // dividing keeps integer precision, e.g. a height of 2400 gives 50*2400/1920 = 62 px.
@@ -68,23 +68,23 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
         params.addRule(RelativeLayout.ABOVE, R.id.bottom_container);
         second_container.setLayoutParams(params);
 
-        third_container = (LinearLayout) findViewById(R.id.third_container);
+        third_container = findViewById(R.id.third_container);
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params1.setMargins(0, 0, 0, (getResources().getDisplayMetrics().heightPixels) * 50 / 1920);
         params1.addRule(RelativeLayout.ABOVE, R.id.second_container);
         third_container.setLayoutParams(params1);
 
-        head = (RelativeLayout) findViewById(R.id.head);
+        head = findViewById(R.id.head);
         // The width factor 1080/1080 gives the full display width. The height is 160/1920 of the
         // screen, e.g. 200 px on a 2400 px tall display.
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(1080 * (getResources().getDisplayMetrics().widthPixels) / 1080, 160 * (getResources().getDisplayMetrics().heightPixels) / 1920);
         head.setLayoutParams(params3);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         Typeface custom_font = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
         title.setTypeface(custom_font);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         // Square icon sized from the width only, so it stays square: 75*720/1080 = 50 px on a 720
         // px wide display.
         RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
@@ -98,7 +98,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        settings = (ImageView) findViewById(R.id.settings);
+        settings = findViewById(R.id.settings);
         RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
         params6.addRule(RelativeLayout.CENTER_VERTICAL);
         params6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -116,7 +116,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
         });
 
 
-        more_app = (ImageView) findViewById(R.id.more_app);
+        more_app = findViewById(R.id.more_app);
         more_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        rate_app = (ImageView) findViewById(R.id.rate_app);
+        rate_app = findViewById(R.id.rate_app);
         rate_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        share_app = (ImageView) findViewById(R.id.share_app);
+        share_app = findViewById(R.id.share_app);
         share_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +162,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        privacy = (ImageView) findViewById(R.id.privacy);
+        privacy = findViewById(R.id.privacy);
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,7 +182,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
         privacy.setLayoutParams(params9);
 
 
-        photo = (ImageView) findViewById(R.id.photo);
+        photo = findViewById(R.id.photo);
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        video = (ImageView) findViewById(R.id.video);
+        video = findViewById(R.id.video);
         video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        audio = (ImageView) findViewById(R.id.audio);
+        audio = findViewById(R.id.audio);
         audio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        notes = (ImageView) findViewById(R.id.notes);
+        notes = findViewById(R.id.notes);
         notes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,18 +32,18 @@ public class NYAGARAHANYGRH_VideoActivity extends Activity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        head = (RelativeLayout) findViewById(R.id.head);
+        head = findViewById(R.id.head);
         // Full display width and 160/1920 of the height, e.g. 200 px on a 2400 px tall display.
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(1080 * (getResources().getDisplayMetrics().widthPixels) / 1080, 160 * (getResources().getDisplayMetrics().heightPixels) / 1920);
         head.setLayoutParams(params3);
 
-        title = (TextView) findViewById(R.id.title);
-        msg = (TextView) findViewById(R.id.msg);
+        title = findViewById(R.id.title);
+        msg = findViewById(R.id.msg);
         Typeface custom_font = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
         title.setTypeface(custom_font);
         msg.setTypeface(custom_font);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
         params5.addRule(RelativeLayout.CENTER_VERTICAL);
         // The left margin is a fixed 10 px and is not scaled, unlike the other sizes.
@@ -57,7 +57,7 @@ public class NYAGARAHANYGRH_VideoActivity extends Activity {
             }
         });
 
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         // Logo box 455/1080 of the width by 294/1920 of the height, e.g. 303x367 px on a 720x2400
         // display.
         RelativeLayout.LayoutParams params51 = new RelativeLayout.LayoutParams((455 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (294 * (getResources().getDisplayMetrics().heightPixels)) / 1920);

@@ -84,9 +84,9 @@ public abstract class NYAGARAHANYGRH_BaseHideActivity extends Activity
         setContentView(R.layout.nyagarahanygrh_activity_hide);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.font_name)));
-        msg = (TextView) findViewById(R.id.msg);
+        msg = findViewById(R.id.msg);
         addBar = findViewById(R.id.add_bar);
         editBar = findViewById(R.id.edit_bar);
         mAdapter = newHideAdapter();

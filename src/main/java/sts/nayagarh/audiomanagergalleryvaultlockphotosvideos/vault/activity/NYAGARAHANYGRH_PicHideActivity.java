@@ -62,7 +62,7 @@ public class NYAGARAHANYGRH_PicHideActivity extends NYAGARAHANYGRH_VideoHideActi
 
     /** A photo's row shows the photo, small and round, or the photo icon when it can't be read. */
     private static void showPreview(View row, String path) {
-        ImageView preview = (ImageView) row.findViewById(R.id.img_preview);
+        ImageView preview = row.findViewById(R.id.img_preview);
         Bitmap bitmap = decode(path, 96);
         if (bitmap != null) preview.setImageBitmap(BitmapUtil.toRoundBitmap(ThumbnailUtils.extractThumbnail(bitmap, 96, 96)));
         else preview.setImageResource(R.drawable.ic_photo);

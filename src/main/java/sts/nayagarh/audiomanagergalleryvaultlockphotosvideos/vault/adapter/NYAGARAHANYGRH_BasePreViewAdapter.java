@@ -51,10 +51,10 @@ public abstract class NYAGARAHANYGRH_BasePreViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.nyagarahanygrh_hide_item, parent, false);
             FilePreViewHolder holder = new FilePreViewHolder();
             holder.mItem_file_linear = convertView;
-            holder.mImgPreview = (ImageView) convertView.findViewById(R.id.img_preview);
-            holder.mTextView = (TextView) convertView.findViewById(R.id.text_name);
-            holder.mTV_detail = (TextView) convertView.findViewById(R.id.text_detail);
-            holder.mCheckBox = (CheckBox) convertView.findViewById(R.id.check);
+            holder.mImgPreview = convertView.findViewById(R.id.img_preview);
+            holder.mTextView = convertView.findViewById(R.id.text_name);
+            holder.mTV_detail = convertView.findViewById(R.id.text_detail);
+            holder.mCheckBox = convertView.findViewById(R.id.check);
             convertView.setTag(holder);
         }
         initView(convertView, position);
