@@ -43,7 +43,7 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // requestPermissions exists only from API 23; older versions grant manifest permissions at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(perms, permsRequestCode);
         }
 

@@ -10,7 +10,7 @@ public class NYAGARAHANYGRH_PreferencesSettings {
     private static final String PREF_FILE = "settings_pref";
 
     static void saveToPref(Context context, String code) {
-        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("code", code);
         // apply() writes asynchronously; a getCode right after still sees the new value from the
@@ -19,7 +19,7 @@ public class NYAGARAHANYGRH_PreferencesSettings {
     }
 
     static String getCode(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // Returns an empty string when nothing has been saved yet.
         return settings.getString("code", "");
     }

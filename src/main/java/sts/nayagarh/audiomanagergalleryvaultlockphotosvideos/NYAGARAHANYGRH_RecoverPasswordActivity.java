@@ -75,8 +75,8 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
         });
 
         rl_edit = findViewById(R.id.rl_edit);
-        // -1 is MATCH_PARENT, so only the height scales with the screen.
-        RelativeLayout.LayoutParams row_rl_edit = new RelativeLayout.LayoutParams(-1, (getResources().getDisplayMetrics().heightPixels * 150) / 1920);
+        // The width matches the parent, so only the height scales with the screen.
+        RelativeLayout.LayoutParams row_rl_edit = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (getResources().getDisplayMetrics().heightPixels * 150) / 1920);
         row_rl_edit.addRule(RelativeLayout.CENTER_HORIZONTAL);
         row_rl_edit.addRule(RelativeLayout.BELOW, R.id.contain);
         row_rl_edit.setMargins((0), (getResources().getDisplayMetrics().heightPixels * 100) / 1920, (0), (0));

@@ -73,9 +73,9 @@ public class NYAGARAHANYGRH_SecurityQuestionActivity extends Activity implements
         });
 
         rl_edit = findViewById(R.id.rl_edit);
-        // -1 is MATCH_PARENT; the height is 150/1920 of the screen, e.g. 100 px on a 1280 px tall
+        // The width matches the parent; the height is 150/1920 of the screen, e.g. 100 px on a 1280 px tall
         // screen.
-        RelativeLayout.LayoutParams row_rl_edit = new RelativeLayout.LayoutParams(-1, (getResources().getDisplayMetrics().heightPixels * 150) / 1920);
+        RelativeLayout.LayoutParams row_rl_edit = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (getResources().getDisplayMetrics().heightPixels * 150) / 1920);
         row_rl_edit.addRule(RelativeLayout.CENTER_HORIZONTAL);
         row_rl_edit.addRule(RelativeLayout.BELOW, R.id.contain);
         row_rl_edit.setMargins((0), (getResources().getDisplayMetrics().heightPixels * 100) / 1920, (0), (0));

@@ -72,8 +72,8 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
         // The screen stays on while settings are open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        prefs = getSharedPreferences(MY_PREFS_NAME, 0);
-        editor = getSharedPreferences(MY_PREFS_NAME, 0).edit();
+        prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
+        editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 
         msg_slideshow_duration = findViewById(R.id.msg_slideshow_duration);
         // A missing key reads as 0, so the 2-second choice is the default. Any stored value
@@ -283,7 +283,7 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
 
         // FingerprintManager exists only from API 23. Below that, or with no sensor, the
         // finger-lock row is hidden. The saved "finger_lock" value is left untouched either way.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             FingerprintManager fingerprintManager = (FingerprintManager) this.getSystemService(Context.FINGERPRINT_SERVICE);
             if(fingerprintManager == null || !fingerprintManager.isHardwareDetected()){
                 rl_fingerprint.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
         setContentView(R.layout.nyagarahanygrh_activity_vault_choice);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(perms, permsRequestCode);
         }
 
