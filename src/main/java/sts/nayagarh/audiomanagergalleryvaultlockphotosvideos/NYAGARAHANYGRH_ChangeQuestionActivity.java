@@ -38,7 +38,7 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
      * Index 0 is a placeholder prompt; the done handler refuses to save while it is selected, so
      * real questions live at indices 1 to 6.
      */
-    String[] country = {"Select Question",
+    String[] questions = {"Select Question",
             "What is yout first pet name ?",
             "Whats is your nickname ?",
             "What is your birth place ?",
@@ -151,11 +151,11 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
         params6.addRule(CENTER_HORIZONTAL);
         spin.setLayoutParams(params6);
 
-//Creating the ArrayAdapter instance having the country list
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, country);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+//Creating the ArrayAdapter instance having the question list
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, questions);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 //Setting the ArrayAdapter data on the Spinner
-        spin.setAdapter(aa);
+        spin.setAdapter(adapter);
         // Runs after setAdapter because a selection needs the adapter's items to exist; a stored
         // index beyond 6 would fall outside the array.
         spin.setSelection(selected_question);

@@ -41,7 +41,7 @@ public class NYAGARAHANYGRH_MainActivity extends AppCompatActivity implements Sh
     AudioManager audioManager;
     int alarmMaxVolume, mediaMaxVolume, notificationMaxVolume, ringerMaxVolume, systemMaxVolume, voiceCallMaxVolume;
     TextView alarmVolumeText, mediaVolumeText, notificationVolumeText, ringerVolumeText, systemVolumeText, voiceCallVolumeText,
-            titlle;
+            title;
     boolean touched, finger_lock, isFirst, isQuestionStore;
     SeekBar alarmSeekBar, mediaSeekBar, notificationSeekBar, ringerSeekBar, systemSeekBar, voiceCallSeekBar;
     NYAGARAHANYGRH_Helper helper;
@@ -71,7 +71,7 @@ public class NYAGARAHANYGRH_MainActivity extends AppCompatActivity implements Sh
 
         lantern = new Lantern(this);
 
-        titlle = findViewById(R.id.titlle);
+        title = findViewById(R.id.titlle);
 
 
         prefs = getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
@@ -89,7 +89,7 @@ public class NYAGARAHANYGRH_MainActivity extends AppCompatActivity implements Sh
 
         if (isFirst) {
             NYAGARAHANYGRH_ViewTooltip
-                    .on(NYAGARAHANYGRH_MainActivity.this, titlle)
+                    .on(NYAGARAHANYGRH_MainActivity.this, title)
                     .autoHide(false, 1000L)
                     .corner(30)
                     .color(Color.WHITE)
@@ -107,7 +107,7 @@ public class NYAGARAHANYGRH_MainActivity extends AppCompatActivity implements Sh
         initAudioManager();
         setListeners();
 
-        titlle.setOnLongClickListener(new View.OnLongClickListener() {
+        title.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                     Intent intent = new Intent(NYAGARAHANYGRH_MainActivity.this, NYAGARAHANYGRH_CustomPinActivity.class);
@@ -338,6 +338,6 @@ public class NYAGARAHANYGRH_MainActivity extends AppCompatActivity implements Sh
         // screen: width 720*458/1080 = 305, height 1280*114/1920 = 76. Integer division truncates.
         LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 458 / 1080, getResources().getDisplayMetrics().heightPixels * 114 / 1920);
         param3.gravity = Gravity.CENTER;
-        titlle.setLayoutParams(param3);
+        title.setLayoutParams(param3);
     }
 }

@@ -344,14 +344,14 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 		lp_underlie.addRule(RelativeLayout.BELOW, R.id.title);
 		lp_underlie.setMargins(0, 3 * getResources().getDisplayMetrics().heightPixels / 1920, 0, 0);
 		underlie.setLayoutParams(lp_underlie);
-		TextView delete = view.findViewById(R.id.title);
-		TextView exit = view.findViewById(R.id.msg);
-		delete.setTypeface(face);
-		exit.setTypeface(face);
-		RelativeLayout.LayoutParams lp_delete = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp_delete.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		lp_delete.setMargins(0, 100 * getResources().getDisplayMetrics().heightPixels / 1920, 0, 0);
-		delete.setLayoutParams(lp_delete);
+		TextView title = view.findViewById(R.id.title);
+		TextView msg = view.findViewById(R.id.msg);
+		title.setTypeface(face);
+		msg.setTypeface(face);
+		RelativeLayout.LayoutParams lp_title = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		lp_title.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		lp_title.setMargins(0, 100 * getResources().getDisplayMetrics().heightPixels / 1920, 0, 0);
+		title.setLayoutParams(lp_title);
 		ImageView cancelButton = view.findViewById(R.id.cancel);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -359,8 +359,8 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 				mBottomSheetDialog.dismiss();
 			}
 		});
-		ImageView download = view.findViewById(R.id.ok);
-		download.setOnClickListener(new View.OnClickListener() {
+		ImageView okButton = view.findViewById(R.id.ok);
+		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				deleteTmpFile();
@@ -372,7 +372,7 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 		cancelButton.setLayoutParams(lp_cancel);
 		LinearLayout.LayoutParams lp_ok = new LinearLayout.LayoutParams(232 * getResources().getDisplayMetrics().widthPixels / 1080,  111 * getResources().getDisplayMetrics().heightPixels / 1920);
 		lp_ok.setMargins(20 * getResources().getDisplayMetrics().widthPixels / 1080, 0, 100 * getResources().getDisplayMetrics().widthPixels / 1080, 0);
-		download.setLayoutParams(lp_ok);
+		okButton.setLayoutParams(lp_ok);
 	}
 
 	/**

@@ -53,11 +53,11 @@ public class NYAGARAHANYGRH_Privacy_policy extends Activity {
         });
         web.setWebViewClient(new WebViewClient());
         web.getSettings().setJavaScriptEnabled(true);
-        // The client set just above is replaced inside OpenWebView before the load starts.
-        OpenWebView(getString(R.string.privacy));
+        // The client set just above is replaced inside openWebView before the load starts.
+        openWebView(getString(R.string.privacy));
     }
 
-    private void OpenWebView(String url) {
+    private void openWebView(String url) {
         web.setWebViewClient(new WebViewClient() {
             ProgressDialog progressDialog;
 

@@ -29,7 +29,7 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
      * Index 0 is a placeholder; the stored "selected_question" is an index into this same array,
      * so reordering entries would break matches with saved data.
      */
-    String[] country = {"Select Question","What is yout first pet name ?", "Whats is your nickname ?", "What is your birth place ?"
+    String[] questions = {"Select Question","What is yout first pet name ?", "Whats is your nickname ?", "What is your birth place ?"
             , "What is your favourite food ?"
             , "What is your favourite movie ?"
             , "Whats is your favourite game ?"
@@ -125,9 +125,9 @@ public class NYAGARAHANYGRH_RecoverPasswordActivity extends Activity implements 
                 (getResources().getDisplayMetrics().widthPixels * 1030) / 1080, (getResources().getDisplayMetrics().heightPixels * 134) / 1920);
         row8.addRule(RelativeLayout.CENTER_HORIZONTAL);
         spin.setLayoutParams(row8);
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, country);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin.setAdapter(aa);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, questions);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spin.setAdapter(adapter);
 
         done = findViewById(R.id.done);
         done.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
             msg_security_question,msg_location,msg_slideshow_duration;
 
     private  static final int REQUEST_CODE_ENABLE = 111;
-    private  static final int REQUEST_CODE_ENABLE1 = 222;
+    private  static final int REQUEST_CODE_FAKE_PIN = 222;
 
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
@@ -168,7 +168,7 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
                 // The "type" extra selects how NYAGARAHANYGRH_CustomPinActivity behaves. Each row
                 // uses its own request code so onActivityResult can tell the results apart.
                 intent.putExtra("type",10);
-                startActivityForResult(intent,REQUEST_CODE_ENABLE1);
+                startActivityForResult(intent,REQUEST_CODE_FAKE_PIN);
             }
         });
 
@@ -189,7 +189,7 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
             @Override
             public void onClick(View view) {
 
-                show_prefered_dialog();
+                show_slideshow_dialog();
 
             }
         });
@@ -311,7 +311,7 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
             Toast.makeText(getApplicationContext(), "Password Change Successfully!", Toast.LENGTH_SHORT).show();
             finish();
         }
-        else if (requestCode==REQUEST_CODE_ENABLE1 && resultCode==RESULT_OK) {
+        else if (requestCode==REQUEST_CODE_FAKE_PIN && resultCode==RESULT_OK) {
 
             Toast.makeText(getApplicationContext(), "Fake Password set Successfully!", Toast.LENGTH_SHORT).show();
             finish();
@@ -329,7 +329,7 @@ public class NYAGARAHANYGRH_SettingsActivity extends Activity {
      * Opens the full-window duration picker. The saved choice is preselected, and picking an
      * option saves it, updates the row label and closes the dialog.
      */
-    public void show_prefered_dialog(){
+    public void show_slideshow_dialog(){
 
         View view = getLayoutInflater().inflate(R.layout.nyagarahanygrh_slideshow_dialog, null);
 

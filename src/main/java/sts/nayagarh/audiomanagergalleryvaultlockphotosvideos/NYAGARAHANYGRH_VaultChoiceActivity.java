@@ -211,12 +211,12 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             @Override
             public void onClick(View v) {
                 NYAGARAHANYGRH_BaseHideActivity.check1 = false;
-                Intent notesIntent = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_AudioHideActivity.class);
+                Intent audioIntent = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_AudioHideActivity.class);
                 // CLEAR_TASK with NEW_TASK clears the current task, this screen included, so the
                 // audio screen becomes the only one in the task.
-                notesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                audioIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(notesIntent);
+                startActivity(audioIntent);
             }
         });
 
@@ -225,10 +225,10 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent not = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_NoteActivity.class);
+                Intent notesIntent = new Intent(NYAGARAHANYGRH_VaultChoiceActivity.this, NYAGARAHANYGRH_NoteActivity.class);
                 // Code 112 clears check for any result, so returning from notes stays on this
                 // screen.
-                startActivityForResult(not, 112);
+                startActivityForResult(notesIntent, 112);
 
             }
         });

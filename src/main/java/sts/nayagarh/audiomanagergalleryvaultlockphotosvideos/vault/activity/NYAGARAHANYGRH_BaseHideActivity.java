@@ -140,7 +140,7 @@ public abstract class NYAGARAHANYGRH_BaseHideActivity extends Activity
 
     /** Shows the folders and files of folder mGroupId, and the bar of the current mode. */
     protected void refresh() {
-        mAdapter.setHitFiles(mGroups, mFiles, mGroupId);
+        mAdapter.setHideFiles(mGroups, mFiles, mGroupId);
         GroupVideo group = findGroup(mGroupId);
         title.setText(group == null ? getTitle() : group.getName());
         msg.setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);

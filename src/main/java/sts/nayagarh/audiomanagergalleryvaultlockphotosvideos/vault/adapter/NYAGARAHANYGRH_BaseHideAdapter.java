@@ -24,19 +24,19 @@ import sts.nayagarh.audiomanagergalleryvaultlockphotosvideos.vault.data.HideVide
 public abstract class NYAGARAHANYGRH_BaseHideAdapter extends BaseAdapter {
     protected Context context;
     protected boolean edit;
-    protected OnListener mOnListern;
+    protected OnListener mOnListener;
     protected List<?> mList_Group = new ArrayList<>();
     protected List<?> mList_HideFile = new ArrayList<>();
 
     public NYAGARAHANYGRH_BaseHideAdapter(Context context, OnListener onListener) {
         this.context = context;
-        this.mOnListern = onListener;
+        this.mOnListener = onListener;
     }
 
     protected abstract void initView(View view, int position);
 
     /** Shows the folders and files of folder groupId, out of all of them. */
-    public abstract void setHitFiles(List<?> groups, List<?> files, int groupId);
+    public abstract void setHideFiles(List<?> groups, List<?> files, int groupId);
 
     public List<?> getHideFiles() {
         return mList_HideFile;

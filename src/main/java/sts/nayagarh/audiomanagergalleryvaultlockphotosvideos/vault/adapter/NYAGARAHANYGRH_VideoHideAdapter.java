@@ -85,28 +85,28 @@ public class NYAGARAHANYGRH_VideoHideAdapter extends NYAGARAHANYGRH_BaseHideAdap
                     public boolean onLongClick(View paramView) {
                         // 震动一下
                         doVibrator(context);
-                        mOnListern.onLongClick(hideVideoExt);
+                        mOnListener.onLongClick(hideVideoExt);
                         // Consumed, so lifting the finger does not also click the row.
                         return true;
                     }
                 });
             }
         } else if (obj instanceof GroupVideoExt) {
-            final GroupVideoExt groupVideoView = (GroupVideoExt) obj;
+            final GroupVideoExt groupVideoExt = (GroupVideoExt) obj;
             fileHolder.mImgPreview.setImageResource(R.drawable.folder);
-            fileHolder.mTextView.setText(groupVideoView.getName());
+            fileHolder.mTextView.setText(groupVideoExt.getName());
             fileHolder.mFileHideItem.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     if (edit) {
-                        boolean isChecked = groupVideoView.isEnable();
+                        boolean isChecked = groupVideoExt.isEnable();
 
                         HideHolder viewHolder = (HideHolder)v.getTag();
-                        groupVideoView.setEnable(!isChecked);
+                        groupVideoExt.setEnable(!isChecked);
                     } else {
-                        if (mOnListern != null)
-                            mOnListern.openHolder(groupVideoView);
+                        if (mOnListener != null)
+                            mOnListener.openHolder(groupVideoExt);
                     }
                 }
 
@@ -119,10 +119,10 @@ public class NYAGARAHANYGRH_VideoHideAdapter extends NYAGARAHANYGRH_BaseHideAdap
      * before refreshing the view.
      */
     @Override
-    public void setHitFiles(List<?> file_group, List<?> hideImageList, int activityId) {
+    public void setHideFiles(List<?> file_group, List<?> hideVideoList, int activityId) {
         mList_Group = GroupVideoExt.transList(file_group);
-        // The unchecked cast means hideImageList must contain HideVideo entries despite its name.
-        mList_HideFile = HideVideoExt.transList((List<HideVideo>)hideImageList);
+        // The unchecked cast means hideVideoList must contain HideVideo entries.
+        mList_HideFile = HideVideoExt.transList((List<HideVideo>)hideVideoList);
         setGroup(activityId);
         notifyDataSetChanged();
     }
