@@ -168,9 +168,7 @@ public class NYAGARAHANYGRH_ChangeQuestionActivity extends Activity implements A
                 if (spin.getSelectedItemPosition() == 0) {
                     Toast.makeText(getApplicationContext(), "please select question first!", Toast.LENGTH_SHORT).show();
                 } else {
-
-                    boolean isQuestionStore = true;
-                    editor.putBoolean("isQuestionStore", isQuestionStore);
+                    editor.putBoolean("isQuestionStore", true);
                     editor.putInt("selected_question", spin.getSelectedItemPosition());
                     editor.putString("q_answer", edit_ans.getText().toString());
                     // commit writes synchronously, so the values are stored before finish closes

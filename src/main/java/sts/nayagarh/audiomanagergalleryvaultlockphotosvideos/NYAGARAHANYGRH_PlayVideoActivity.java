@@ -425,9 +425,7 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 	 * task so that it does not show the removed entry.
 	 */
 	public void deleteTmpFile() {
-		getResources().getString(R.string.app_name);
-		String fileName = path;
-		File file = new File(fileName);
+		File file = new File(path);
 
 		if (file.exists()) {
 			file.delete();

@@ -101,8 +101,6 @@ public class NYAGARAHANYGRH_VideoHideAdapter extends NYAGARAHANYGRH_BaseHideAdap
                 public void onClick(View v) {
                     if (edit) {
                         boolean isChecked = groupVideoExt.isEnable();
-
-                        HideHolder viewHolder = (HideHolder)v.getTag();
                         groupVideoExt.setEnable(!isChecked);
                     } else {
                         if (mOnListener != null)
