@@ -48,38 +48,38 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
         }
 
         head = findViewById(R.id.head);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080,
+        RelativeLayout.LayoutParams head_params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 160 / 1920);
-        head.setLayoutParams(params);
+        head.setLayoutParams(head_params);
 
         second_container = findViewById(R.id.second_container);
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams second_container_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params5.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 50 / 1920);
+        second_container_params.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 50 / 1920);
         // Stacks upward from the bottom: second container sits above bottom_container, third above
         // second, each with a 50/1920 height gap.
-        params5.addRule(RelativeLayout.ABOVE, R.id.bottom_container);
+        second_container_params.addRule(RelativeLayout.ABOVE, R.id.bottom_container);
 
-        second_container.setLayoutParams(params5);
+        second_container.setLayoutParams(second_container_params);
 
         third_container = findViewById(R.id.third_container);
-        RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams third_container_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params9.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 50 / 1920);
-        params9.addRule(RelativeLayout.ABOVE, R.id.second_container);
+        third_container_params.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 50 / 1920);
+        third_container_params.addRule(RelativeLayout.ABOVE, R.id.second_container);
 
-        third_container.setLayoutParams(params9);
+        third_container.setLayoutParams(third_container_params);
 
         title = findViewById(R.id.title);
         Typeface face = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
         title.setTypeface(face);
 
         back = findViewById(R.id.back);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,
+        RelativeLayout.LayoutParams back_params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,
                 getResources().getDisplayMetrics().widthPixels * 90 / 1080);
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        params1.setMargins(getResources().getDisplayMetrics().widthPixels * 20 / 1080, 0, 0, 0);
-        back.setLayoutParams(params1);
+        back_params.addRule(RelativeLayout.CENTER_VERTICAL);
+        back_params.setMargins(getResources().getDisplayMetrics().widthPixels * 20 / 1080, 0, 0, 0);
+        back.setLayoutParams(back_params);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,12 +143,12 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
         });
 
         // One LayoutParams object is shared by four views, so changing it changes all four.
-        LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 234 / 1080,
+        LinearLayout.LayoutParams action_params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 234 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 180 / 1920);
-        more_app.setLayoutParams(params7);
-        rate_app.setLayoutParams(params7);
-        share_app.setLayoutParams(params7);
-        privacy.setLayoutParams(params7);
+        more_app.setLayoutParams(action_params);
+        rate_app.setLayoutParams(action_params);
+        share_app.setLayoutParams(action_params);
+        privacy.setLayoutParams(action_params);
 
         photo = findViewById(R.id.photo);
         photo.setOnClickListener(new View.OnClickListener() {
@@ -188,46 +188,46 @@ public class NYAGARAHANYGRH_FakeVaultChoiceActivity extends Activity {
         });
 
 
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 75 / 1080,
+        RelativeLayout.LayoutParams settings_head_params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 75 / 1080,
                 getResources().getDisplayMetrics().widthPixels * 75 / 1080);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params2.setMargins(0, 0, getResources().getDisplayMetrics().widthPixels * 20 / 1080, 0);
+        settings_head_params.addRule(RelativeLayout.CENTER_VERTICAL);
+        settings_head_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        settings_head_params.setMargins(0, 0, getResources().getDisplayMetrics().widthPixels * 20 / 1080, 0);
         // Replaced at 449 by a LinearLayout parameter set; only the last assignment takes effect.
-        settings.setLayoutParams(params2);
+        settings.setLayoutParams(settings_head_params);
 
 
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+        LinearLayout.LayoutParams notes_params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 231 / 1920);
-        params4.setMargins(0, 0,
+        notes_params.setMargins(0, 0,
                 getResources().getDisplayMetrics().widthPixels * 50 / 1080, 0);
-        notes.setLayoutParams(params4);
+        notes.setLayoutParams(notes_params);
 
 
-        LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+        LinearLayout.LayoutParams settings_params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 231 / 1920);
-        params8.setMargins(getResources().getDisplayMetrics().widthPixels * 50 / 1080, 0, 0, 0);
-        settings.setLayoutParams(params8);
+        settings_params.setMargins(getResources().getDisplayMetrics().widthPixels * 50 / 1080, 0, 0, 0);
+        settings.setLayoutParams(settings_params);
 
 
-        LinearLayout.LayoutParams params42 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+        LinearLayout.LayoutParams photo_params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 231 / 1920);
-        photo.setLayoutParams(params42);
+        photo.setLayoutParams(photo_params);
 
-        LinearLayout.LayoutParams params41 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+        LinearLayout.LayoutParams video_params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 231 / 1920);
 
         // 100/1080 margins on both sides of the middle icon keep photo and audio evenly spaced
         // from it.
-        params41.setMargins(getResources().getDisplayMetrics().widthPixels * 100 / 1080, 0,
+        video_params.setMargins(getResources().getDisplayMetrics().widthPixels * 100 / 1080, 0,
                 getResources().getDisplayMetrics().widthPixels * 100 / 1080, 0);
 
-        video.setLayoutParams(params41);
+        video.setLayoutParams(video_params);
 
-        LinearLayout.LayoutParams params61 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
+        LinearLayout.LayoutParams audio_params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 237 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 231 / 1920);
 
-        audio.setLayoutParams(params61);
+        audio.setLayoutParams(audio_params);
 
 
     }

@@ -336,8 +336,8 @@ public class NYAGARAHANYGRH_MainActivity extends AppCompatActivity implements Sh
 
         // Sizes are scaled from a 1080x1920 reference, multiplying before dividing. On a 720x1280
         // screen: width 720*458/1080 = 305, height 1280*114/1920 = 76. Integer division truncates.
-        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 458 / 1080, getResources().getDisplayMetrics().heightPixels * 114 / 1920);
-        param3.gravity = Gravity.CENTER;
-        title.setLayoutParams(param3);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 458 / 1080, getResources().getDisplayMetrics().heightPixels * 114 / 1920);
+        titleParams.gravity = Gravity.CENTER;
+        title.setLayoutParams(titleParams);
     }
 }

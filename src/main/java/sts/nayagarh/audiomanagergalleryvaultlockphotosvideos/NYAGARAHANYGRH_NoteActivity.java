@@ -30,8 +30,8 @@ public class NYAGARAHANYGRH_NoteActivity extends Activity {
 
         head = findViewById(R.id.head);
         // 1080/1080 gives the full screen width, and the height is 160/1920 of the screen height.
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 160 / 1920);
-        head.setLayoutParams(param);
+        RelativeLayout.LayoutParams head_params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 160 / 1920);
+        head.setLayoutParams(head_params);
 
         title = findViewById(R.id.title);
         msg = findViewById(R.id.msg);
@@ -43,10 +43,10 @@ public class NYAGARAHANYGRH_NoteActivity extends Activity {
         back = findViewById(R.id.back);
         // Both dimensions come from the width, so the button stays square: 75px on a 1080-wide
         // screen, 50px on 720.
-        RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 75 / 1080, getResources().getDisplayMetrics().widthPixels * 75 / 1080);
-        param1.addRule(RelativeLayout.CENTER_VERTICAL);
-        param1.setMargins(10, 0, 0, 0);
-        back.setLayoutParams(param1);
+        RelativeLayout.LayoutParams back_params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 75 / 1080, getResources().getDisplayMetrics().widthPixels * 75 / 1080);
+        back_params.addRule(RelativeLayout.CENTER_VERTICAL);
+        back_params.setMargins(10, 0, 0, 0);
+        back.setLayoutParams(back_params);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,17 +56,17 @@ public class NYAGARAHANYGRH_NoteActivity extends Activity {
         });
 
         logo = findViewById(R.id.logo);
-        RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 455 / 1080, getResources().getDisplayMetrics().heightPixels * 294 / 1920);
-        param2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        param2.addRule(RelativeLayout.BELOW, R.id.head);
-        param2.setMargins(0, getResources().getDisplayMetrics().heightPixels * 445 / 1920, 0, 0);
-        logo.setLayoutParams(param2);
+        RelativeLayout.LayoutParams logo_params = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 455 / 1080, getResources().getDisplayMetrics().heightPixels * 294 / 1920);
+        logo_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        logo_params.addRule(RelativeLayout.BELOW, R.id.head);
+        logo_params.setMargins(0, getResources().getDisplayMetrics().heightPixels * 445 / 1920, 0, 0);
+        logo.setLayoutParams(logo_params);
 
-        RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        param3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        param3.addRule(RelativeLayout.BELOW, R.id.logo);
-        param3.setMargins(0, getResources().getDisplayMetrics().heightPixels * 55 / 1920, 0, 0);
-        msg.setLayoutParams(param3);
+        RelativeLayout.LayoutParams msg_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        msg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        msg_params.addRule(RelativeLayout.BELOW, R.id.logo);
+        msg_params.setMargins(0, getResources().getDisplayMetrics().heightPixels * 55 / 1920, 0, 0);
+        msg.setLayoutParams(msg_params);
 
 
     }

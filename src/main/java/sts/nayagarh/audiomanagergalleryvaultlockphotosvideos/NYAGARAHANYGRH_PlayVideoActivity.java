@@ -185,20 +185,20 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 			}
 		});
 		play = findViewById(R.id.play);
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams lp_play = new RelativeLayout.LayoutParams(
 				37 * getResources().getDisplayMetrics().widthPixels / 1080,
 				53 * getResources().getDisplayMetrics().heightPixels / 1920);
-		lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		lp.addRule(RelativeLayout.CENTER_VERTICAL);
-		lp.setMargins(20 * getResources().getDisplayMetrics().widthPixels
+		lp_play.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		lp_play.addRule(RelativeLayout.CENTER_VERTICAL);
+		lp_play.setMargins(20 * getResources().getDisplayMetrics().widthPixels
 				/ 1080, 0, 20 * getResources().getDisplayMetrics().widthPixels
 				/ 1080, 0);
-		play.setLayoutParams(lp);
-		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
+		play.setLayoutParams(lp_play);
+		RelativeLayout.LayoutParams lp_center_play = new RelativeLayout.LayoutParams(
 				37 * getResources().getDisplayMetrics().widthPixels / 1080,
 				53 * getResources().getDisplayMetrics().heightPixels / 1920);
-		lp1.addRule(RelativeLayout.CENTER_IN_PARENT);
-		center_play.setLayoutParams(lp1);
+		lp_center_play.addRule(RelativeLayout.CENTER_IN_PARENT);
+		center_play.setLayoutParams(lp_center_play);
 		
 		center_play.setOnClickListener(new OnClickListener() {
 			
@@ -295,30 +295,30 @@ public class NYAGARAHANYGRH_PlayVideoActivity extends Activity {
 			}
 		});
 		header = findViewById(R.id.rll);
-		RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams lp_header = new RelativeLayout.LayoutParams(
 				1080 * getResources().getDisplayMetrics().widthPixels / 1080,
 				160 * getResources().getDisplayMetrics().heightPixels / 1920);
-		header.setLayoutParams(rll);
-		RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
+		header.setLayoutParams(lp_header);
+		RelativeLayout.LayoutParams lp_back = new RelativeLayout.LayoutParams(
 				90 * getResources().getDisplayMetrics().widthPixels / 1080,
 				90 * getResources().getDisplayMetrics().widthPixels / 1080);
-		llp.addRule(RelativeLayout.CENTER_VERTICAL);
-		llp.setMargins(20 * getResources().getDisplayMetrics().widthPixels / 1080, 0, 0, 0);
-		back.setLayoutParams(llp);
-		RelativeLayout.LayoutParams llp1 = new RelativeLayout.LayoutParams(
+		lp_back.addRule(RelativeLayout.CENTER_VERTICAL);
+		lp_back.setMargins(20 * getResources().getDisplayMetrics().widthPixels / 1080, 0, 0, 0);
+		back.setLayoutParams(lp_back);
+		RelativeLayout.LayoutParams lp_share = new RelativeLayout.LayoutParams(
 				90 * getResources().getDisplayMetrics().widthPixels / 1080,
 				90 * getResources().getDisplayMetrics().widthPixels / 1080);
-		llp1.addRule(RelativeLayout.LEFT_OF, R.id.delete);
-		llp1.addRule(RelativeLayout.CENTER_VERTICAL);
-		llp1.setMargins(20 * getResources().getDisplayMetrics().widthPixels / 1080, 0, 0, 0);
-		share.setLayoutParams(llp1);
-		RelativeLayout.LayoutParams llp2 = new RelativeLayout.LayoutParams(
+		lp_share.addRule(RelativeLayout.LEFT_OF, R.id.delete);
+		lp_share.addRule(RelativeLayout.CENTER_VERTICAL);
+		lp_share.setMargins(20 * getResources().getDisplayMetrics().widthPixels / 1080, 0, 0, 0);
+		share.setLayoutParams(lp_share);
+		RelativeLayout.LayoutParams lp_delete = new RelativeLayout.LayoutParams(
 				90 * getResources().getDisplayMetrics().widthPixels / 1080,
 				90 * getResources().getDisplayMetrics().widthPixels / 1080);
-		llp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		llp2.addRule(RelativeLayout.CENTER_VERTICAL);
-		llp2.setMargins(0, 0, 20 * getResources().getDisplayMetrics().widthPixels / 1080, 0);
-		btnDel.setLayoutParams(llp2);
+		lp_delete.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		lp_delete.addRule(RelativeLayout.CENTER_VERTICAL);
+		lp_delete.setMargins(0, 0, 20 * getResources().getDisplayMetrics().widthPixels / 1080, 0);
+		btnDel.setLayoutParams(lp_delete);
 	}
 
 	/**

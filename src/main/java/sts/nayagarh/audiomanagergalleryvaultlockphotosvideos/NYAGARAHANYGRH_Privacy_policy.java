@@ -37,14 +37,14 @@ public class NYAGARAHANYGRH_Privacy_policy extends Activity {
         web = findViewById(R.id.web);
         // Sizes are scaled from a 1080x1920 design, e.g. on a 720x1280 screen the bar is 720 wide
         // and 1280*160/1920 = 106 px tall.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);
-        top.setLayoutParams(params);
+        RelativeLayout.LayoutParams top_params = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1080) / 1080, (getResources().getDisplayMetrics().heightPixels * 160) / 1920);
+        top.setLayoutParams(top_params);
         // Both sides use widthPixels so the back button stays square on any aspect ratio, e.g.
         // 1080 px wide gives 90x90.
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 90) / 1080, (getResources().getDisplayMetrics().widthPixels * 90) / 1080);
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        params1.setMargins((getResources().getDisplayMetrics().widthPixels * 20) / 1080, 0, 0, 0);
-        back.setLayoutParams(params1);
+        RelativeLayout.LayoutParams back_params = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 90) / 1080, (getResources().getDisplayMetrics().widthPixels * 90) / 1080);
+        back_params.addRule(RelativeLayout.CENTER_VERTICAL);
+        back_params.setMargins((getResources().getDisplayMetrics().widthPixels * 20) / 1080, 0, 0, 0);
+        back.setLayoutParams(back_params);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

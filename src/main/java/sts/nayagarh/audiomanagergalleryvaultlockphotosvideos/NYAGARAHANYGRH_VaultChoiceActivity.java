@@ -59,26 +59,26 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
         }
 
         second_container = findViewById(R.id.second_container);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams second_container_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Sizes assume a 1080x1920 design and scale to the real display. Multiplying before
         // dividing keeps integer precision, e.g. a height of 2400 gives 50*2400/1920 = 62 px.
-        params.setMargins(0, 0, 0, (getResources().getDisplayMetrics().heightPixels) * 50 / 1920);
+        second_container_params.setMargins(0, 0, 0, (getResources().getDisplayMetrics().heightPixels) * 50 / 1920);
         // The two rows are stacked from the bottom up: second_container sits above
         // bottom_container, and third_container sits above second_container.
-        params.addRule(RelativeLayout.ABOVE, R.id.bottom_container);
-        second_container.setLayoutParams(params);
+        second_container_params.addRule(RelativeLayout.ABOVE, R.id.bottom_container);
+        second_container.setLayoutParams(second_container_params);
 
         third_container = findViewById(R.id.third_container);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(0, 0, 0, (getResources().getDisplayMetrics().heightPixels) * 50 / 1920);
-        params1.addRule(RelativeLayout.ABOVE, R.id.second_container);
-        third_container.setLayoutParams(params1);
+        RelativeLayout.LayoutParams third_container_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        third_container_params.setMargins(0, 0, 0, (getResources().getDisplayMetrics().heightPixels) * 50 / 1920);
+        third_container_params.addRule(RelativeLayout.ABOVE, R.id.second_container);
+        third_container.setLayoutParams(third_container_params);
 
         head = findViewById(R.id.head);
         // The width factor 1080/1080 gives the full display width. The height is 160/1920 of the
         // screen, e.g. 200 px on a 2400 px tall display.
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(1080 * (getResources().getDisplayMetrics().widthPixels) / 1080, 160 * (getResources().getDisplayMetrics().heightPixels) / 1920);
-        head.setLayoutParams(params3);
+        RelativeLayout.LayoutParams head_params = new RelativeLayout.LayoutParams(1080 * (getResources().getDisplayMetrics().widthPixels) / 1080, 160 * (getResources().getDisplayMetrics().heightPixels) / 1920);
+        head.setLayoutParams(head_params);
 
         title = findViewById(R.id.title);
         Typeface custom_font = Typeface.createFromAsset(getAssets(), getString(R.string.font_name));
@@ -87,10 +87,10 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
         back = findViewById(R.id.back);
         // Square icon sized from the width only, so it stays square: 75*720/1080 = 50 px on a 720
         // px wide display.
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
-        params5.addRule(RelativeLayout.CENTER_VERTICAL);
-        params5.setMargins(20 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 0, 0);
-        back.setLayoutParams(params5);
+        RelativeLayout.LayoutParams back_params = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
+        back_params.addRule(RelativeLayout.CENTER_VERTICAL);
+        back_params.setMargins(20 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 0, 0);
+        back.setLayoutParams(back_params);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,11 +99,11 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
         });
 
         settings = findViewById(R.id.settings);
-        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
-        params6.addRule(RelativeLayout.CENTER_VERTICAL);
-        params6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params6.setMargins(0, 0, 20 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
-        settings.setLayoutParams(params6);
+        RelativeLayout.LayoutParams settings_head_params = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
+        settings_head_params.addRule(RelativeLayout.CENTER_VERTICAL);
+        settings_head_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        settings_head_params.setMargins(0, 0, 20 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
+        settings.setLayoutParams(settings_head_params);
 
         settings.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,13 +173,13 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        // One params object is shared by all four action icons: 234/1080 of the width by 180/1920
+        // One second_container_params object is shared by all four action icons: 234/1080 of the width by 180/1920
         // of the height.
-        LinearLayout.LayoutParams params9 = new LinearLayout.LayoutParams((234 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (180 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
-        more_app.setLayoutParams(params9);
-        rate_app.setLayoutParams(params9);
-        share_app.setLayoutParams(params9);
-        privacy.setLayoutParams(params9);
+        LinearLayout.LayoutParams action_params = new LinearLayout.LayoutParams((234 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (180 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        more_app.setLayoutParams(action_params);
+        rate_app.setLayoutParams(action_params);
+        share_app.setLayoutParams(action_params);
+        privacy.setLayoutParams(action_params);
 
 
         photo = findViewById(R.id.photo);
@@ -233,27 +233,27 @@ public class NYAGARAHANYGRH_VaultChoiceActivity extends Activity {
             }
         });
 
-        LinearLayout.LayoutParams params15 = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        LinearLayout.LayoutParams notes_params = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
         // The right margin of notes and the left margin of the item set below make up the gap
         // between the items in a row, 50/1080 of the width each.
-        params15.setMargins(0, 0, 50 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
-        notes.setLayoutParams(params15);
+        notes_params.setMargins(0, 0, 50 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
+        notes.setLayoutParams(notes_params);
 
-        LinearLayout.LayoutParams params12 = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
-        params12.setMargins(50 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 0, 0);
-        settings.setLayoutParams(params12);
+        LinearLayout.LayoutParams settings_params = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        settings_params.setMargins(50 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 0, 0);
+        settings.setLayoutParams(settings_params);
 
 
-        LinearLayout.LayoutParams params13 = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
-        photo.setLayoutParams(params13);
+        LinearLayout.LayoutParams photo_params = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        photo.setLayoutParams(photo_params);
 
-        LinearLayout.LayoutParams params14 = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        LinearLayout.LayoutParams video_params = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
         // Side margins of 100/1080 of the width keep video apart from photo and audio in its row.
-        params14.setMargins(100 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 100 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
-        video.setLayoutParams(params14);
+        video_params.setMargins(100 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0, 100 * (getResources().getDisplayMetrics().widthPixels) / 1080, 0);
+        video.setLayoutParams(video_params);
 
-        LinearLayout.LayoutParams params15new = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
-        audio.setLayoutParams(params15new);
+        LinearLayout.LayoutParams audio_params = new LinearLayout.LayoutParams((237 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (231 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        audio.setLayoutParams(audio_params);
 
 
     }

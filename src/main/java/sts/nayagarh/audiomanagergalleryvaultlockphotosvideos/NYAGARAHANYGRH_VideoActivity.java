@@ -34,8 +34,8 @@ public class NYAGARAHANYGRH_VideoActivity extends Activity {
 
         head = findViewById(R.id.head);
         // Full display width and 160/1920 of the height, e.g. 200 px on a 2400 px tall display.
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(1080 * (getResources().getDisplayMetrics().widthPixels) / 1080, 160 * (getResources().getDisplayMetrics().heightPixels) / 1920);
-        head.setLayoutParams(params3);
+        RelativeLayout.LayoutParams head_params = new RelativeLayout.LayoutParams(1080 * (getResources().getDisplayMetrics().widthPixels) / 1080, 160 * (getResources().getDisplayMetrics().heightPixels) / 1920);
+        head.setLayoutParams(head_params);
 
         title = findViewById(R.id.title);
         msg = findViewById(R.id.msg);
@@ -44,11 +44,11 @@ public class NYAGARAHANYGRH_VideoActivity extends Activity {
         msg.setTypeface(custom_font);
 
         back = findViewById(R.id.back);
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
-        params5.addRule(RelativeLayout.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams back_params = new RelativeLayout.LayoutParams((75 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (75 * (getResources().getDisplayMetrics().widthPixels)) / 1080);
+        back_params.addRule(RelativeLayout.CENTER_VERTICAL);
         // The left margin is a fixed 10 px and is not scaled, unlike the other sizes.
-        params5.setMargins(10, 0, 0, 0);
-        back.setLayoutParams(params5);
+        back_params.setMargins(10, 0, 0, 0);
+        back.setLayoutParams(back_params);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,18 +60,18 @@ public class NYAGARAHANYGRH_VideoActivity extends Activity {
         logo = findViewById(R.id.logo);
         // Logo box 455/1080 of the width by 294/1920 of the height, e.g. 303x367 px on a 720x2400
         // display.
-        RelativeLayout.LayoutParams params51 = new RelativeLayout.LayoutParams((455 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (294 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
-        params51.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params51.addRule(RelativeLayout.BELOW, R.id.head);
+        RelativeLayout.LayoutParams logo_params = new RelativeLayout.LayoutParams((455 * (getResources().getDisplayMetrics().widthPixels)) / 1080, (294 * (getResources().getDisplayMetrics().heightPixels)) / 1920);
+        logo_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        logo_params.addRule(RelativeLayout.BELOW, R.id.head);
         // The gap below the header is 445/1920 of the height: 556 px at a height of 2400.
-        params51.setMargins(0, 445 * (getResources().getDisplayMetrics().heightPixels) / 1920, 0, 0);
-        logo.setLayoutParams(params51);
+        logo_params.setMargins(0, 445 * (getResources().getDisplayMetrics().heightPixels) / 1920, 0, 0);
+        logo.setLayoutParams(logo_params);
 
-        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params6.addRule(RelativeLayout.BELOW, R.id.logo);
-        params6.setMargins(0, 55 * (getResources().getDisplayMetrics().heightPixels) / 1920, 0, 0);
-        msg.setLayoutParams(params6);
+        RelativeLayout.LayoutParams msg_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        msg_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        msg_params.addRule(RelativeLayout.BELOW, R.id.logo);
+        msg_params.setMargins(0, 55 * (getResources().getDisplayMetrics().heightPixels) / 1920, 0, 0);
+        msg.setLayoutParams(msg_params);
 
 
     }
